@@ -1,0 +1,28 @@
+package adblock;
+
+import app.coroutine.core.Continuation;
+import app.coroutine.impl.BaseContinuationImpl;
+import app.flow.FlowCollector;
+
+/**
+ * Continuation that re-enters the collector's emit when it is resumed.
+ */
+public final class FlowCollectorContinuation extends BaseContinuationImpl {
+    public int label;
+    public final FlowCollector collector;
+    public Object result;
+
+    public FlowCollectorContinuation(FlowCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = flowCollector;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Keeps the resumed result in a field and sets the sign bit of label before calling back
+        // into emit with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

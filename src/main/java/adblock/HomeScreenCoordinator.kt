@@ -1,0 +1,76 @@
+package adblock
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.analytics3.AnalyticsListener
+import app.permissions.PermissionCoordinator
+import app.permissions.state.VpnPermissionState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class HomeScreenCoordinator(
+    val navHostController: NavHostController,
+    val viewModel: HomeViewModel,
+    val scope: CoroutineScope,
+    val vpnPermissionHandler: VpnPermissionState,
+    val analyticsWrapper: AnalyticsListener,
+    val permissionsCoordinator: PermissionCoordinator
+) {
+    val state = viewModel.uiState
+    /**
+     * Built once, so callers keep the same lambda instances.
+     */
+    val actions by lazy {
+        HomeActions(
+            onSettingsButtonClick = { navHostController.navigate(SettingsDestination) },
+            onPowerButtonClick = { onPowerButtonClick() },
+            onAdvancedSettingsClick = { navHostController.navigate(AdvancedSettingsDestination) },
+        )
+    }
+
+    /**
+     * These subscriptions live until scope is cancelled and start as soon as the coordinator is
+     * constructed.
+     */
+    init {
+        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination) }.launchIn(scope)
+        val permissionFlow = vpnPermissionHandler.permissionFlow
+        permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
+        // Any emission retries the power action, whatever its value.
+        permissionsCoordinator.permissionsFlow.onEach { onPowerButtonClick() }.launchIn(scope)
+
+        scope.launch {
+            viewModel.uiState.collect(VpnStatusCollector(this@HomeScreenCoordinator))
+        }
+    }
+
+    /**
+     * Without VPN permission, only routes to the permissions screen; otherwise starts blocking in
+     * viewModelScope.
+     */
+    fun onPowerButtonClick() {
+        val perm = vpnPermissionHandler.vpnState.value
+        val nav = navHostController
+        val vm = viewModel
+
+        if (perm != PermissionState.Granted) {
+            nav.navigate(Destination.Permissions)
+            return
+        }
+
+        Timber.d("Starting AdBlock")
+        vm.viewModelScope.launch {
+            val result = vm.startAdBlockingUseCase()
+            // A start failure is only logged here.
+            result.exceptionOrNull()?.let { Timber.e(it, "Failed to start AdBlock") }
+        }
+        // Checked right after launching the start, not after it completes.
+        if (permissionsCoordinator.showRationale) {
+            nav.navigate(Destination.Home)
+            analyticsWrapper.onEvent(NotificationsPopupShown)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package adblock
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    val observeAdBlockingStateUseCase: ObserveAdblockingStateUseCase,
+    val startAdBlockingUseCase: StartAdblockingUseCase,
+    val reanimateAdBlockerUseCase: ReanimateAdBlockerUseCase,
+    val observeTermsAgreementStateUseCase: ObserveTermsAgreementStateUseCase,
+    val surveyNeededUseCase: SurveyNeededUseCase,
+    val handleSurveyRequestedUseCase: HandleSurveyRequestedUseCase,
+    val observeRemainingSnoozeDurationUseCase: ObserveRemainingSnoozeDurationUseCase,
+    val isSurveyDismissedUseCase: IsSurveyDismissedUseCase,
+) : ViewModel() {
+
+    /**
+     * Collectors write through update, which retries on contention, so concurrent field changes
+     * are not lost.
+     */
+    val mutableUiState = MutableStateFlow(HomeState())
+    val uiState = mutableUiState.asStateFlow()
+
+    // Emits whenever the state reports that the terms have not been agreed to
+    val termsDeclinedFlow: Flow<Boolean> = uiState.map { it.termsAgreed }.filter { !it }
+
+    /**
+     * Each observer gets its own coroutine because collect suspends until its flow completes;
+     * sequential collects would block the rest.
+     */
+    init {
+        viewModelScope.launch {
+            observeTermsAgreementStateUseCase().collect { agreed ->
+                mutableUiState.update { it.copy(termsAgreed = agreed) }
+            }
+        }
+        viewModelScope.launch {
+            // One-shot call, not ordered relative to the observers launched around it.
+            reanimateAdBlockerUseCase()
+        }
+        viewModelScope.launch {
+            observeRemainingSnoozeDurationUseCase().collect { duration ->
+                mutableUiState.update { it.copy(remainingSnoozeDuration = duration) }
+            }
+        }
+        viewModelScope.launch {
+            observeAdBlockingStateUseCase().collect { adBlockingState ->
+                mutableUiState.update { it.copy(adBlockingState = adBlockingState) }
+            }
+        }
+    }
+
+    /**
+     * Runs in viewModelScope so it is cancelled only when the view model is cleared.
+     */
+    fun onSurveyRequested() {
+        viewModelScope.launch {
+            handleSurveyRequestedUseCase()
+        }
+    }
+}

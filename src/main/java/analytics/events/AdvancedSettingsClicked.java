@@ -1,0 +1,67 @@
+package analytics.events;
+
+import java.util.Map;
+
+import analytics2.AnalyticsEvent;
+import cg.g_2;
+import kotlin.collections.u0_2;
+
+/**
+ * Stateless singleton event; its name and label are the same string.
+ */
+public final class AdvancedSettingsClicked implements AnalyticsEvent {
+    public static final AdvancedSettingsClicked INSTANCE = new AdvancedSettingsClicked();
+
+    public static final g_2 properties;
+
+    static {
+        // Built once when the class loads; getProperties and getAttributes both return this same
+        // map.
+        g_2 map = new g_2();
+        map.put("Event Type", "Click");
+        map.put("Screen", "Home");
+        map.put("Source", "Home");
+        properties = u0_2.a(map);
+    }
+
+    @Override
+    public final String getLabel() {
+        return "Control Whats Blocked Button";
+    }
+
+    @Override
+    public final Map getProperties() {
+        return properties;
+    }
+
+    @Override
+    public final String getName() {
+        return "Control Whats Blocked Button";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AdvancedSettingsClicked)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Map getAttributes() {
+        return properties;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1680840320;
+    }
+
+    @Override
+    public final String toString() {
+        return "AdvancedSettingsClicked";
+    }
+}

@@ -1,0 +1,67 @@
+package analytics.events;
+
+import java.util.Map;
+
+import analytics2.AnalyticsEvent;
+import cg.g_2;
+import kotlin.collections.u0_2;
+
+/**
+ * Stateless singleton event; its name and label are the same string.
+ */
+public final class NotificationsPopupShown implements AnalyticsEvent {
+    public static final NotificationsPopupShown INSTANCE = new NotificationsPopupShown();
+
+    public static final g_2 properties;
+
+    static {
+        // Reported as "Shown" on the Home screen, but the Source points to the onboarding opt-in
+        // page.
+        g_2 map = new g_2();
+        map.put("Event Type", "Shown");
+        map.put("Screen", "Home");
+        map.put("Source", "Onboarding Opt In Page");
+        properties = u0_2.a(map);
+    }
+
+    @Override
+    public final String getLabel() {
+        return "Notifications Popup";
+    }
+
+    @Override
+    public final Map getProperties() {
+        return properties;
+    }
+
+    @Override
+    public final String getName() {
+        return "Notifications Popup";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NotificationsPopupShown)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Map getAttributes() {
+        return properties;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 936435531;
+    }
+
+    @Override
+    public final String toString() {
+        return "NotificationsPopupShown";
+    }
+}

@@ -1,0 +1,67 @@
+package analytics.events;
+
+import java.util.Map;
+
+import analytics2.AnalyticsEvent;
+import cg.g_2;
+import kotlin.collections.u0_2;
+
+/**
+ * Stateless singleton event; its name and label are the same string.
+ */
+public final class VpnDisclaimerAcceptClick implements AnalyticsEvent {
+    public static final VpnDisclaimerAcceptClick INSTANCE = new VpnDisclaimerAcceptClick();
+
+    public static final g_2 properties;
+
+    static {
+        // Same properties as VpnDisclaimerCancelClick, so only the name tells accept and cancel
+        // apart.
+        g_2 map = new g_2();
+        map.put("Event Type", "Click");
+        map.put("Screen", "VPN Page");
+        map.put("Source", "Onboarding Opt In Vpn Page");
+        properties = u0_2.a(map);
+    }
+
+    @Override
+    public final String getLabel() {
+        return "Accept Button";
+    }
+
+    @Override
+    public final Map getProperties() {
+        return properties;
+    }
+
+    @Override
+    public final String getName() {
+        return "Accept Button";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof VpnDisclaimerAcceptClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Map getAttributes() {
+        return properties;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1110044531;
+    }
+
+    @Override
+    public final String toString() {
+        return "VpnDisclaimerAcceptClick";
+    }
+}

@@ -1,0 +1,66 @@
+package analytics.events;
+
+import java.util.Map;
+
+import analytics2.AnalyticsEvent;
+import cg.g_2;
+import kotlin.collections.u0_2;
+
+/**
+ * Stateless singleton event; its name and label are the same string.
+ */
+public final class VpnPermissionPopupShown implements AnalyticsEvent {
+    public static final VpnPermissionPopupShown INSTANCE = new VpnPermissionPopupShown();
+
+    public static final g_2 properties;
+
+    static {
+        // Source is the winback VPN page, the same one VpnPermissionResultEvent reports.
+        g_2 map = new g_2();
+        map.put("Event Type", "Shown");
+        map.put("Screen", "Home");
+        map.put("Source", "Onboarding Opt In Winback Vpn Page");
+        properties = u0_2.a(map);
+    }
+
+    @Override
+    public final String getLabel() {
+        return "Connection Request Popup";
+    }
+
+    @Override
+    public final Map getProperties() {
+        return properties;
+    }
+
+    @Override
+    public final String getName() {
+        return "Connection Request Popup";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof VpnPermissionPopupShown)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Map getAttributes() {
+        return properties;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1964922502;
+    }
+
+    @Override
+    public final String toString() {
+        return "VpnPermissionPopupShown";
+    }
+}

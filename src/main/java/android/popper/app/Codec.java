@@ -1,0 +1,6 @@
+package android.popper.app;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Codec {}

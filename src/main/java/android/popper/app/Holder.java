@@ -1,0 +1,6 @@
+package android.popper.app;
+
+// Simple mutable int holder
+public final class Holder {
+    public int count;
+}

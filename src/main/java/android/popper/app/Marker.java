@@ -1,0 +1,4 @@
+package android.popper.app;
+
+public interface Marker {
+}

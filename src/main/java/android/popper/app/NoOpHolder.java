@@ -1,0 +1,8 @@
+package android.popper.app;
+
+public final class NoOpHolder {
+
+    public NoOpHolder() {}
+
+    public NoOpHolder(int value) {}
+}

@@ -1,0 +1,4 @@
+package android.popper.app;
+
+public final class Placeholder2 {
+}

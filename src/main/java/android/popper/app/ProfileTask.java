@@ -1,0 +1,17 @@
+package android.popper.app;
+
+public final class ProfileTask extends Refresher {
+	@Override
+	public final ConfigFlags createList() {
+		return new ConfigFlags();
+	}
+
+	@Override
+	public final String getLabel() {
+		return ProfileRegistry.shared.current().label();
+	}
+
+	public ProfileTask(EventCallback callback, SettingsStore settings) {
+		super(callback, settings);
+	}
+}

@@ -1,0 +1,3 @@
+package android.popper.app;
+
+public final class Unused { }

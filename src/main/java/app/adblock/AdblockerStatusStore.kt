@@ -1,0 +1,58 @@
+package app.adblock
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import blocker.model.ConnectionState
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Instant
+import repository.StateRepository
+
+/**
+ * Adaptador de persistência para o status (habilitado/desabilitado) do Adblock.
+ *
+ * Armazena um booleano ([ADBLOCKER_STATUS_KEY]) e um long com o momento de mudança ([STATUS_START_TIME_KEY]).
+ */
+class AdblockerStatusStore(
+        private val dataStore: DataStore<Preferences>,
+        private val dispatcher: CoroutineDispatcher
+) : StateRepository {
+
+    /**
+     * Re-emits on every DataStore write; distinctUntilChanged drops emissions equal to the
+     * previous one, so unrelated key changes don't reach collectors.
+     */
+    fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
+        // caso o status não esteja configurado, usamos true como valor padrão.
+        ConnectionState(it[ADBLOCKER_STATUS_KEY] ?: true,
+                it[STATUS_START_TIME_KEY]?.let { ts -> Instant.fromEpochMilliseconds(ts) })
+    }.distinctUntilChanged()
+
+    suspend fun saveStatus(request: ConnectionState) {
+        // The edit runs on the injected dispatcher.
+        withContext(dispatcher) {
+            dataStore.edit {
+                it[ADBLOCKER_STATUS_KEY] = request.isConnected
+                // When since is null the key is removed, so an old start time is never paired with
+                // a new status and observeStatus reads since as null.
+                if(request.since != null){
+                    it[STATUS_START_TIME_KEY] = request.since.toEpochMilliseconds()
+                } else {
+                    it.remove(STATUS_START_TIME_KEY)
+                }
+            }
+        }
+    }
+
+    companion object {
+        internal val ADBLOCKER_STATUS_KEY = booleanPreferencesKey("adblocker_status")
+        internal val SNOOZE_STATUS_KEY = booleanPreferencesKey("snooze_status")
+        internal val STATUS_START_TIME_KEY = longPreferencesKey("status_start_time")
+    }
+}

@@ -1,0 +1,18 @@
+package app.adblock
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import repository.SessionStartRepository
+
+/**
+ * Componente responsável pela única variável de estado armazenada no disco para guardar o valor
+ * do timestamp do início da sessão atual.
+ */
+class SessionStartStore(private val dataStore: DataStore<Preferences>) : SessionStartRepository {
+
+    /**
+     * The value is a Long in milliseconds; renaming the key orphans previously stored values.
+     */
+    private val sessionStartKey = longPreferencesKey("session_start_ms")
+}

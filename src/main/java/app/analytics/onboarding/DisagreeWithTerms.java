@@ -1,0 +1,68 @@
+package app.analytics.onboarding;
+
+import cg.EventPropertyMap;
+
+import analytics2.AnalyticsEvent;
+import analytics2.AnalyticsEvent2;
+
+import java.util.Map;
+
+import kotlin.collections.u0_2;
+
+/**
+ * A singleton counterpart to AgreeWithTerms with identical properties. Equality is by type, so all
+ * instances match.
+ */
+public final class DisagreeWithTerms implements AnalyticsEvent {
+    public static final DisagreeWithTerms INSTANCE = new DisagreeWithTerms();
+    public static final EventPropertyMap properties;
+
+    static {
+        EventPropertyMap builder = new EventPropertyMap();
+        builder.put("Event Type", "Click");
+        builder.put("Source", "Onboarding Opt In Page");
+        AnalyticsEvent2 screen = AnalyticsEvent2.OnboardingOptIn;
+        builder.put("Screen", "Opt In Page");
+        properties = u0_2.a(builder);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof DisagreeWithTerms) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getEventTag() {
+        // The tag mirrors the label, so changing the label also changes the tag.
+        return getLabel();
+    }
+
+    @Override
+    public String getLabel() {
+        return "Disagree Button";
+    }
+
+    @Override
+    public Map getEventProperties() {
+        // Event properties and getPropertiesMap return the same shared map.
+        return properties;
+    }
+
+    @Override
+    public Map getPropertiesMap() {
+        return properties;
+    }
+
+    public int hashCode() {
+        return -338863197;
+    }
+
+    public String toString() {
+        return "DisagreeWithTerms";
+    }
+}

@@ -1,0 +1,68 @@
+package app.analytics.onboarding;
+
+import analytics.event.PermissionEvent;
+import analytics.event.ProductType;
+
+import analytics2.AnalyticsEvent;
+import analytics2.AnalyticsEvent2;
+
+import java.util.Map;
+
+/**
+ * Equality and hashCode depend only on granted, so two events with the same flag are
+ * interchangeable.
+ */
+public final class OptInEvent implements AnalyticsEvent {
+    public final PermissionEvent event;
+    public final boolean granted;
+
+    public OptInEvent(boolean z) {
+        // The wrapped PermissionEvent supplies the label and properties. The granted value is also
+        // kept here, so equals does not have to read it.
+        PermissionEvent permissionEvent = new PermissionEvent("Opt In Page", ProductType.OptIn, AnalyticsEvent2.OnboardingOptIn, z);
+        this.event = permissionEvent;
+        this.granted = z;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OptInEvent)) {
+            return false;
+        }
+        if (this.granted == ((OptInEvent) obj).granted) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.event.getLabel();
+    }
+
+    @Override
+    public Map getEventProperties() {
+        return this.event.eventProperties;
+    }
+
+    @Override
+    public String getEventTag() {
+        // The tag stays fixed whether or not permission was granted.
+        return "Permissions";
+    }
+
+    @Override
+    public Map getPropertiesMap() {
+        return this.event.getPropertiesMap();
+    }
+
+    public int hashCode() {
+        return Boolean.hashCode(this.granted);
+    }
+
+    public String toString() {
+        return "OptInEvent(granted=" + this.granted + ")";
+    }
+}

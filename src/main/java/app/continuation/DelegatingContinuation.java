@@ -1,0 +1,29 @@
+package app.continuation;
+
+import flow.FrameParser;
+
+import coroutinecore.Continuation;
+
+import coroutinebase.BaseContinuation;
+
+public final class DelegatingContinuation extends BaseContinuation {
+    public final FrameParser delegate;
+
+    public int label;
+    public Object result;
+
+    public DelegatingContinuation(FrameParser delegate, Continuation completion) {
+        super(completion);
+
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+
+        // Re-enters process with a null first argument; its return value is passed up unwrapped.
+        return delegate.process(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding
+
+import base.BaseViewModel
+import flows.MappedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import usecases.AgreeWithTermsAndConditionsUseCase
+import usecases.DisagreeWithTermsAndConditionsUseCase
+
+class TermsViewModel(
+    agreeWithTermsAndConditionsUseCase: AgreeWithTermsAndConditionsUseCase,
+    disagreeWithTermsAndConditionsUseCase: DisagreeWithTermsAndConditionsUseCase
+) : BaseViewModel() {
+    val agreeUseCase: AgreeWithTermsAndConditionsUseCase
+    val disagreeUseCase: DisagreeWithTermsAndConditionsUseCase
+    val state: MutableStateFlow<TermsUiState>
+    val stateFlow: MappedFlow
+    init {
+        this.agreeUseCase = agreeWithTermsAndConditionsUseCase
+        this.disagreeUseCase = disagreeWithTermsAndConditionsUseCase
+        // The state starts as false until an agree or disagree call succeeds.
+        this.state = MutableStateFlow(TermsUiState(false))
+        // Outside code sees only a read-only view, so only the two continuations change the state.
+        this.stateFlow = MappedFlow(MappedFlow(state.asStateFlow(), 11), 12)
+    }
+}

@@ -1,0 +1,75 @@
+package app.remoteconfig2
+
+import app.appconfig.AppConfigRepository
+import app.configsource.ConfigSource
+import app.flow.DispatchingFlow
+import app.registry.EventRegistry
+import app.time.TimeUnit2
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.tasks.await
+
+class RemoteConfigRepository(
+    private val config: FirebaseRemoteConfig,
+    private val appConfigRepository: AppConfigRepository
+) : ConfigSource {
+
+    init {
+        val defaultConfig = mapOf(
+            "dataDogReportingEnabled" to false
+        )
+        // Not awaited; these defaults serve reads until fetched values are activated.
+        config.setDefaultsAsync(defaultConfig)
+
+        val settings = appConfigRepository.getAppConfig()
+        // Fetches within this many seconds of the last one are served from cache.
+        val minimumFetchIntervalInSeconds =
+            settings.firebaseConfigFetchInterval.toLong(TimeUnit2.SECONDS)
+
+        val fetchSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds)
+            .build()
+
+        config.setConfigSettingsAsync(fetchSettings)
+    }
+
+    override fun observeConfig(): DispatchingFlow {
+        val flow = callbackFlow<Set<String>> {
+            val listener = object : ConfigUpdateListener {
+                override fun onUpdate(configUpdate: ConfigUpdate) {
+                    // Only updated key names are sent; trySend drops an update when the buffer is
+                    // full.
+                    trySend(configUpdate.updatedKeys)
+                }
+
+                override fun onError(error: FirebaseRemoteConfigException) {
+                    close(error)
+                }
+            }
+            val registration = config.addOnConfigUpdateListener(listener)
+            // Keeps the listener registered until collection is cancelled or the flow closes.
+            awaitClose { registration.remove() }
+        }
+
+        val flowWithFetch = flow
+            // Emit once on start so the config is fetched before any update arrives
+            .onStart { emit(emptySet()) }
+            .onEach {
+                // Every emission fetches the whole config; a failed fetch throws here and also
+                // ends the stream.
+                val remoteUsed = config.fetchAndActivate().await()
+                EventRegistry.listener.log("Remote config fetched and activated, remoteUsed: $remoteUsed")
+            }
+            // Update errors end the stream without reaching the collector
+            .catch { }
+        return DispatchingFlow(flowWithFetch, this, 7)
+    }
+}

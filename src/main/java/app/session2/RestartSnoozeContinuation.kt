@@ -1,0 +1,42 @@
+package app.session2
+
+import androidx.work.OneTimeWorkRequestBuilder
+import com.evbeno.features.snooze.data.RestartWorker
+import java.util.concurrent.TimeUnit
+import snooze.SnoozeOption
+import state.AdBlockerStatus
+import state.SnoozedState
+import state.StoppedState
+
+internal suspend fun SessionManager.restartSnooze(option: SnoozeOption) {
+    val restartState = option.restartState
+    val now = System.currentTimeMillis()
+
+    // A null restartState means no automatic restart. The blocker is stopped and no work is
+    // scheduled.
+    if (restartState == null) {
+        stateRepository.saveStatus(StoppedState)
+        adBlocker.saveStatus(AdBlockerStatus.Stopped)
+        finishSession(AdBlockerStatus.Stopped, option)
+        return
+    }
+
+    val duration = restartState.inWholeMilliseconds
+
+    restartScheduler.workManager.run {
+        // Earlier restart work is cancelled first, so at most one restart is pending under this
+        // tag.
+        cancelAllWorkByTag("evbeno.restart")
+
+        val request = OneTimeWorkRequestBuilder<RestartWorker>()
+            .setInitialDelay(duration, TimeUnit.MILLISECONDS)
+            .addTag("evbeno.restart")
+            .build()
+
+        enqueue(listOf(request))
+    }
+
+    adBlocker.saveStatus(AdBlockerStatus.Snoozed)
+    stateRepository.saveStatus(SnoozedState(restartState, now))
+    finishSession(AdBlockerStatus.Snoozed, option)
+}

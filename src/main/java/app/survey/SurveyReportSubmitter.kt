@@ -1,0 +1,42 @@
+package app.survey
+
+import app.data.CountryCodeFetcher
+import app.data.TelephonyCountryCodeFetcher
+import app.info.AppInformationRepository
+import app.report.SurveyReport
+import app.report.SurveyReportRepository
+import app.util.suspendRunCatching
+
+/**
+ * Submits survey reports and attaches context data such as
+ * the country code and the app information.
+ */
+class SurveyReportSubmitter(
+    private val surveyReportRepository: SurveyReportRepository,
+    private val appInformationRepository: AppInformationRepository,
+    countryCodeFetcher: TelephonyCountryCodeFetcher,
+) {
+
+    /**
+     * Kept under the CountryCodeFetcher type, so only that type's members are used here.
+     */
+    private val countryCodeFetcher: CountryCodeFetcher = countryCodeFetcher
+
+    /**
+     * Submits the given [SurveyReport] to the survey report repository and
+     * returns the outcome as a [Result].
+     */
+    suspend fun submitReport(report: SurveyReport): Result<Unit> = suspendRunCatching {
+        // If this or the country code lookup throws, nothing is sent.
+        val appInformation = appInformationRepository.getAppInformation()
+
+        val countryCode = countryCodeFetcher.getCountryCode()
+
+        // Runs only after both context values are fetched, with the report passed as reason.
+        surveyReportRepository.sendReport(
+            reason = report,
+            countryCode = countryCode,
+            appInformation = appInformation
+        )
+    }
+}

@@ -1,0 +1,217 @@
+package app.ui3;
+
+import android.os.Bundle;
+
+import app.delegate.DispatchHost;
+
+import app.analytics3.AnalyticsListener;
+
+import di.ComponentProvider;
+
+import graph.SettingsState;
+
+import lazy.SynchronizedLazy;
+
+import lifecycle.ViewModelFactory;
+import lifecycle.ViewModelProvider;
+
+import managers.ActivityComponentManager;
+import managers.RetainedComponentManager;
+import managers.RetainedComponentViewModel;
+import managers.SavedStateHandleHolder;
+
+import player.YoutubePlayerActivityInjector;
+
+import app.ui2.AppScreens;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import com.evbeno.features.main.MainActivity;
+import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity;
+
+/**
+ * Shared injecting base: variant 0 serves MainActivity, any other variant YoutubePlayerActivity.
+ */
+public abstract class InjectedActivity extends DispatchHost implements ComponentProvider {
+    /**
+     * Set in onCreate only when the application provides components, so it may stay null and
+     * onDestroy must check it.
+     */
+    public SavedStateHandleHolder viewModelRef;
+    /**
+     * Volatile so the double-checked creation in getComponentManager publishes a fully built
+     * manager to other threads.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final int variant;
+    public final Object lock = new Object();
+    /**
+     * Makes inject run its assignments once even if the context listener fires again.
+     */
+    public boolean injected = false;
+
+    public InjectedActivity(int variant) {
+        super();
+        this.variant = variant;
+        // Variant 1 registers callback kind 1, any other variant kind 0; both kinds inject
+        // identically.
+        if (variant != 1) {
+            this.addContextListener(new ActivityAttachCallback(this, 0));
+        } else {
+            this.addContextListener(new ActivityAttachCallback(this, 1));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Both branches delegate to the lazily created component manager.
+        switch (this.variant) {
+            case 0:
+                return this.getComponentManager().generatedComponent();
+            default:
+                return this.getComponentManager().generatedComponent();
+        }
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelFactory() {
+        int variant = this.variant;
+        // In either variant the lazily held default factory is wrapped by
+        // AppScreens.activityFactory.
+        SynchronizedLazy factoryLazy = this.defaultFactoryLazy;
+        switch (variant) {
+            case 0:
+                return AppScreens.activityFactory(this, (ViewModelFactory) factoryLazy.getValue());
+            default:
+                return AppScreens.activityFactory(this, (ViewModelFactory) factoryLazy.getValue());
+        }
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        switch (this.variant) {
+            case 0:
+                // Double-checked locking: the outer read avoids the lock once set; the inner check
+                // stops two threads creating separate managers.
+                if (this.componentManager == null) {
+                    synchronized (this.lock) {
+                        if (this.componentManager == null) {
+                            ActivityComponentManager manager;
+                            switch (this.variant) {
+                                case 0:
+                                    manager = new ActivityComponentManager(this);
+                                    break;
+                                default:
+                                    manager = new ActivityComponentManager(this);
+                                    break;
+                            }
+                            this.componentManager = manager;
+                        }
+                    }
+                }
+
+                return this.componentManager;
+            default:
+                if (this.componentManager == null) {
+                    synchronized (this.lock) {
+                        if (this.componentManager == null) {
+                            ActivityComponentManager manager;
+                            switch (this.variant) {
+                                case 0:
+                                    manager = new ActivityComponentManager(this);
+                                    break;
+                                default:
+                                    manager = new ActivityComponentManager(this);
+                                    break;
+                            }
+                            this.componentManager = manager;
+                        }
+                    }
+                }
+
+                return this.componentManager;
+        }
+    }
+
+    public final void inject() {
+        switch (this.variant) {
+            case 0:
+                if (!this.injected) {
+                    this.injected = true;
+                    // The component and this activity are cast to the variant 0 types; an activity
+                    // of another type built with variant 0 throws ClassCastException here.
+                    MainActivityInjector injector = (MainActivityInjector) this.generatedComponent();
+                    ((MainActivity) this).analyticsListener = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                }
+                return;
+            default:
+                if (!this.injected) {
+                    this.injected = true;
+                    // Any variant other than 0 must be a YoutubePlayerActivity with the matching
+                    // injector, or these casts throw.
+                    YoutubePlayerActivityInjector injector = (YoutubePlayerActivityInjector) this.generatedComponent();
+                    ((YoutubePlayerActivity) this).analyticsListener = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        switch (this.variant) {
+            case 0:
+                // super.onCreate runs first; the retained holder is fetched only when the
+                // application implements ComponentProvider.
+                super.onCreate(savedInstanceState);
+                if (this.getApplication() instanceof ComponentProvider) {
+                    RetainedComponentManager retainedManager = this.getComponentManager().retainedManager;
+                    DispatchHost owner = retainedManager.owner;
+                    // The holder comes from a RetainedComponentViewModel obtained through
+                    // ViewModelProvider on the retained manager's owner.
+                    SavedStateHandleHolder holder = ((RetainedComponentViewModel) new ViewModelProvider(owner, new HiltViewModelFactory(retainedManager, 1, retainedManager.context)).get(RetainedComponentViewModel.class)).holder;
+                    this.viewModelRef = holder;
+                    // Default extras are filled in only when the holder has none, so existing
+                    // extras are kept.
+                    if (holder.extras == null) {
+                        holder.extras = this.getDefaultExtras();
+                    }
+                }
+                return;
+            default:
+                super.onCreate(savedInstanceState);
+                if (this.getApplication() instanceof ComponentProvider) {
+                    RetainedComponentManager retainedManager = this.getComponentManager().retainedManager;
+                    DispatchHost owner = retainedManager.owner;
+                    SavedStateHandleHolder holder = ((RetainedComponentViewModel) new ViewModelProvider(owner, new HiltViewModelFactory(retainedManager, 1, retainedManager.context)).get(RetainedComponentViewModel.class)).holder;
+                    this.viewModelRef = holder;
+                    if (holder.extras == null) {
+                        holder.extras = this.getDefaultExtras();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        switch (this.variant) {
+            case 0: {
+                // Extras are cleared after super.onDestroy; the null check covers activities whose
+                // application never provided components.
+                super.onDestroy();
+                SavedStateHandleHolder holder = this.viewModelRef;
+                if (holder != null) {
+                    holder.extras = null;
+                }
+                return;
+            }
+            default: {
+                super.onDestroy();
+                SavedStateHandleHolder holder = this.viewModelRef;
+                if (holder != null) {
+                    holder.extras = null;
+                }
+                return;
+            }
+        }
+    }
+}

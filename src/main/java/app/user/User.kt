@@ -1,0 +1,11 @@
+package app.user
+
+import nh.f_2
+
+/**
+ * Defaults to Undefined terms state and no first-open value.
+ */
+data class User(
+    val termsAgreementState: TermsAgreementState = TermsAgreementState.Undefined,
+    val firstTimeAppOpened: f_2? = null,
+)

@@ -1,0 +1,15 @@
+package app.util;
+
+/**
+ * Immutable pair; either value may be null. Pairs compare by identity.
+ */
+public final class ValuePair {
+   public final Object first;
+   public final Object second;
+
+   public ValuePair(Object first, Object second) {
+      this.first = first;
+      this.second = second;
+   }
+
+}

@@ -1,0 +1,19 @@
+package app.vpn.survey
+
+import app.survey.events.VpnOffReason
+import app.survey.events.VpnOffReasonReportedEvent
+import kotlinx.coroutines.CoroutineScope
+import app.registry.c_2
+
+internal class ReportReasonSuspendLambda(
+    private val viewModel: VpnOffSurveyViewModel,
+    private val reason: VpnOffReason
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = viewModel.reportReasonVpnOffUseCase.submitReport(reason)
+        // A failed submission is passed to c_2.a.c and not rethrown.
+        result.exceptionOrNull()?.also { ex -> c_2.a.c(ex) }
+        // Sent whether the submission succeeded or failed.
+        viewModel.analyticsWrapper.onEvent(VpnOffReasonReportedEvent(reason))
+    }
+}

@@ -1,0 +1,19 @@
+package app.vpn.survey
+
+import app.analytics3.AnalyticsListener
+import app.survey.SurveyReportSubmitter
+import app.survey.SurveyRepositoryHolder
+import app.survey.events.VpnOffSurveyOpenedEvent
+import viewmodel.BaseViewModel
+
+class VpnOffSurveyViewModel(
+    val vpnUseCase: SurveyRepositoryHolder,
+    val analyticsWrapper: AnalyticsListener,
+    val reportReasonVpnOffUseCase: SurveyReportSubmitter,
+) : BaseViewModel() {
+
+    init {
+        // Sent once per view model instance, when it is constructed.
+        analyticsWrapper.onEvent(VpnOffSurveyOpenedEvent)
+    }
+}

@@ -1,0 +1,41 @@
+package blocker.model;
+
+import time.Duration;
+import time.DurationCompanion;
+
+public final class PausedState extends ConnectionState {
+    public final long duration;
+    public final long pausedAtMs;
+
+    public PausedState(long duration, long pausedAtMs) {
+        // Code 3 is fixed here, unlike the other states, which take their code from the caller.
+        super(3);
+        this.duration = duration;
+        this.pausedAtMs = pausedAtMs;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PausedState)) return false;
+
+        PausedState otherState = (PausedState) other;
+        // Durations are compared through Duration.areEqual; the timestamp is compared directly.
+        if (!Duration.areEqual(this.duration, otherState.duration)) return false;
+        return this.pausedAtMs == otherState.pausedAtMs;
+    }
+
+    @Override
+    public final int hashCode() {
+        DurationCompanion companion = Duration.companion;
+        // Combines the same two fields equals compares: duration hash times 31 plus timestamp
+        // hash.
+        return Long.hashCode(this.duration) * 31 + Long.hashCode(this.pausedAtMs);
+    }
+
+    @Override
+    public final String toString() {
+        String formattedDuration = Duration.format(this.duration);
+        return "Paused(duration=" + formattedDuration + ", pausedAtMs=" + this.pausedAtMs + ")";
+    }
+}

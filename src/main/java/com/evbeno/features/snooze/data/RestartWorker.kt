@@ -1,0 +1,66 @@
+package com.evbeno.features.snooze.data
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import adblock.AdBlocker
+import adblockimpl.AdBlockerImpl
+import adblockimpl.AdBlockerStartedEvent
+import adblockstate.EnabledStatus
+import adblockstatus.AdBlockerStatusRepository
+
+import com.evbeno.features.adblocker.EvbeNoService
+
+import extensions.awaitFirst
+
+import logging.Logger
+
+import properties.AdBlockerEnabledProperty
+
+/**
+ * Background worker that restarts the [EvbeNoService] after reanimation
+ * when the stored ad blocker status is enabled.
+ */
+class RestartWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val adBlocker: AdBlocker,
+    private val adBlockerStatusRepository: AdBlockerStatusRepository
+) : CoroutineWorker(context, workerParams) {
+
+    /**
+     * Reads the current ad blocker status and, if it is enabled, starts the
+     * [EvbeNoService] and reports the start to analytics.
+     *
+     * @return [Result.success] when the service was started, [Result.failure] otherwise.
+     */
+    override suspend fun doWork(): Result {
+        // Only the first emitted status is read. A later change to the status does not affect this
+        // run.
+        Logger.log("Starting service after reanimation")
+        val appState = adBlockerStatusRepository.observeStatus()
+        val status = appState.awaitFirst()
+        // Any status other than enabled ends the work as failure, and the service is not started.
+        if (status !is EnabledStatus) return Result.failure()
+        // The cast requires the injected AdBlocker to be AdBlockerImpl. Any other implementation
+        // makes doWork throw ClassCastException.
+        val blocker = adBlocker as AdBlockerImpl
+        val appContext = blocker.context
+        val mainIntent = Intent(appContext, EvbeNoService::class.java)
+        // From Android O, a background start must use startForegroundService. The service must
+        // then call startForeground promptly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            appContext.startForegroundService(mainIntent)
+        else appContext.startService(mainIntent)
+        val analyticsWrapper = blocker.analyticsWrapper
+        // Analytics is reported only after the start was requested, and not when the status check
+        // fails.
+        analyticsWrapper.trackEvent(AdBlockerStartedEvent)
+        analyticsWrapper.setUserProperty(AdBlockerEnabledProperty(true))
+        return Result.success()
+    }
+}

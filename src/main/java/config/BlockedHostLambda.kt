@@ -1,0 +1,31 @@
+package config
+
+import app.adblock.BlockInfo
+import app.adblock.BlockedHostsStore
+import blocker.model.BlockedHost
+import database.BlockedHostEntry
+import tasks.currentTime
+
+class BlockedHostLambda(
+    val blockedHostRepository: BlockInfo,
+    val owner: BlockedHostsManager,
+    val host: String,
+) {
+    /**
+     * Records the host as blocked now, under the current primary blocklist, by upserting a single
+     * entry.
+     */
+    suspend operator fun invoke() {
+        val blocklistId = blockedHostRepository.primaryFeature
+        val timestamp = owner.timeProvider.currentTime()
+        val blockedHost = BlockedHost(host, timestamp, blocklistId)
+        // The cast fails when the repository is not a BlockedHostsStore.
+        val blockedHostsStore = owner.blockedHostsRepository as BlockedHostsStore
+        val entity = BlockedHostEntry(
+            host,
+            timestamp.toEpochMillis(),
+            blocklistId,
+        )
+        blockedHostsStore.dao.upsert(entity)
+    }
+}

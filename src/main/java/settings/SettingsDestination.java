@@ -1,0 +1,64 @@
+package settings;
+
+import lazy.Lazy;
+import lazy.LazyKt;
+import lazy.LazyMode;
+
+import routes.Destination;
+
+import app.analytics3.EventSource;
+import analytics2.AnalyticsEvent2;
+import analytics2.MixpanelScreenInfo;
+import app.rpc.DuplexClient;
+import serializers.SerializerFactory;
+import tracking.EventSink;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SettingsDestination implements Destination, EventSource {
+   @NotNull
+   public static final SettingsDestination INSTANCE = new SettingsDestination();
+   public static final EventSink bootstrap = EventSink.Settings;
+   /**
+    * Created lazily on the first serializer() call, using LazyMode.PUBLICATION.
+    */
+   public static final Lazy serializerLazy = LazyKt.lazy(LazyMode.PUBLICATION, new SerializerFactory(3));
+
+   @NotNull
+   public final DuplexClient serializer() {
+      return (DuplexClient) serializerLazy.getValue();
+   }
+
+   @Override
+   public final String toString() {
+      return "SettingsDestination";
+   }
+
+   @Override
+   public final int hashCode() {
+      return -151264901;
+   }
+
+   /**
+    * Stateless singleton: equality is by type only, consistent with the fixed hash and name.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         return other instanceof SettingsDestination;
+      }
+   }
+
+   @Override
+   public final EventSink getEventSink() {
+      return bootstrap;
+   }
+
+   @Override
+   public final MixpanelScreenInfo getScreenEvents() {
+      // A new screen-info object is built on each call.
+      return new MixpanelScreenInfo(AnalyticsEvent2.Settings, "Settings Button");
+   }
+}

@@ -1,0 +1,8 @@
+package survey
+
+/**
+ * Holds a single repository reference and adds no behaviour of its own.
+ */
+class SurveyRepositoryWrapper(
+    val surveyRepository: SurveyRepository
+)
