@@ -116,6 +116,12 @@ srcDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     File to = new File(included, rel); to.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), to.toPath())
 }
+// stubs/: small stand-ins for outside code that is not served here (README names each)
+File stubs = new File(project.basedir, 'stubs')
+if (stubs.isDirectory()) stubs.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    File to = new File(included, stubs.toPath().relativize(f.toPath()).toString()); to.parentFile.mkdirs()
+    java.nio.file.Files.copy(f.toPath(), to.toPath())
+}
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(included.path)
 File gen = new File(target, 'generated-sources/r')
