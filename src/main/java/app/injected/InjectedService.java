@@ -5,28 +5,29 @@ import com.evbeno.features.adblocker.EvbeNoService;
 import app.di.ApplicationComponent;
 import app.di.ServiceComponent;
 import android.popper.app.WorkerService;
-import data.AppRepository;
-import wf.j_2;
+import app.analytics3.AnalyticsListener;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectedService extends WorkerService implements yf.b_2 {
+public abstract class InjectedService extends WorkerService implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
-    public volatile j_2 component;
+    public volatile ServiceComponentManager component;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets callers skip the lock once the component
         // is set, and the second null check inside the lock keeps two threads from each building
         // one.
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new j_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }
-        return component.c();
+        return component.generatedComponent();
     }
 
     public boolean injected = false;
@@ -38,13 +39,13 @@ public abstract class InjectedService extends WorkerService implements yf.b_2 {
         if (!injected) {
             injected = true;
             // Fill the service's dependencies once, before the base class starts it.
-            Bootstrap bootstrap = (Bootstrap) c();
+            Bootstrap bootstrap = (Bootstrap) generatedComponent();
             // Only EvbeNoService subclasses can get past this cast; any other subclass fails
             // here with a ClassCastException.
             EvbeNoService service = (EvbeNoService) this;
             ApplicationComponent applicationComponent = ((ServiceComponent) bootstrap).applicationComponent;
-            service.serviceHelper = (ServiceHelper) applicationComponent.serviceHelperProvider.get();
-            service.appRepository = (AppRepository) applicationComponent.appRepositoryProvider.get();
+            service.analytics = (AnalyticsListener) applicationComponent.serviceHelperProvider.get();
+            service.viewModel = (BlockerController) applicationComponent.appRepositoryProvider.get();
         }
         // Runs after the fields are set, so the base class never sees them unset.
         super.onCreate();

@@ -6,25 +6,19 @@ import app.delegate.DispatchHost;
 
 import app.analytics3.AnalyticsListener;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import graph.SettingsState;
 
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
 
-import lifecycle.ViewModelFactory;
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentManager;
-import managers.RetainedComponentManager;
-import managers.RetainedComponentViewModel;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import player.YoutubePlayerActivityInjector;
-
-import app.ui2.AppScreens;
-
-import app.viewmodel.HiltViewModelFactory;
 
 import com.evbeno.features.main.MainActivity;
 import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity;
@@ -32,7 +26,7 @@ import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity;
 /**
  * Shared injecting base: variant 0 serves MainActivity, any other variant YoutubePlayerActivity.
  */
-public abstract class InjectedActivity extends DispatchHost implements ComponentProvider {
+public abstract class InjectedActivity extends DispatchHost implements GeneratedComponentManager<Object> {
     /**
      * Set in onCreate only when the application provides components, so it may stay null and
      * onDestroy must check it.
@@ -74,16 +68,16 @@ public abstract class InjectedActivity extends DispatchHost implements Component
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelFactory() {
         int variant = this.variant;
         // In either variant the lazily held default factory is wrapped by
         // AppScreens.activityFactory.
-        SynchronizedLazy factoryLazy = this.defaultFactoryLazy;
+        Lazy<ViewModelProvider.Factory> factoryLazy = this.defaultFactoryLazy;
         switch (variant) {
             case 0:
-                return AppScreens.activityFactory(this, (ViewModelFactory) factoryLazy.getValue());
+                return DefaultViewModelFactories.getActivityFactory(this, factoryLazy.getValue());
             default:
-                return AppScreens.activityFactory(this, (ViewModelFactory) factoryLazy.getValue());
+                return DefaultViewModelFactories.getActivityFactory(this, factoryLazy.getValue());
         }
     }
 
@@ -140,7 +134,7 @@ public abstract class InjectedActivity extends DispatchHost implements Component
                     // The component and this activity are cast to the variant 0 types; an activity
                     // of another type built with variant 0 throws ClassCastException here.
                     MainActivityInjector injector = (MainActivityInjector) this.generatedComponent();
-                    ((MainActivity) this).analyticsListener = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                    ((MainActivity) this).contentSettings = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
                 }
                 return;
             default:
@@ -149,7 +143,7 @@ public abstract class InjectedActivity extends DispatchHost implements Component
                     // Any variant other than 0 must be a YoutubePlayerActivity with the matching
                     // injector, or these casts throw.
                     YoutubePlayerActivityInjector injector = (YoutubePlayerActivityInjector) this.generatedComponent();
-                    ((YoutubePlayerActivity) this).analyticsListener = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                    ((YoutubePlayerActivity) this).analyticsWrapper = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
                 }
                 return;
         }
@@ -162,29 +156,21 @@ public abstract class InjectedActivity extends DispatchHost implements Component
                 // super.onCreate runs first; the retained holder is fetched only when the
                 // application implements ComponentProvider.
                 super.onCreate(savedInstanceState);
-                if (this.getApplication() instanceof ComponentProvider) {
-                    RetainedComponentManager retainedManager = this.getComponentManager().retainedManager;
-                    DispatchHost owner = retainedManager.owner;
-                    // The holder comes from a RetainedComponentViewModel obtained through
-                    // ViewModelProvider on the retained manager's owner.
-                    SavedStateHandleHolder holder = ((RetainedComponentViewModel) new ViewModelProvider(owner, new HiltViewModelFactory(retainedManager, 1, retainedManager.context)).get(RetainedComponentViewModel.class)).holder;
+                if (this.getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
                     this.viewModelRef = holder;
-                    // Default extras are filled in only when the holder has none, so existing
-                    // extras are kept.
-                    if (holder.extras == null) {
-                        holder.extras = this.getDefaultExtras();
+                    if (holder.isInvalid()) {
+                        holder.setExtras(this.getDefaultExtras());
                     }
                 }
                 return;
             default:
                 super.onCreate(savedInstanceState);
-                if (this.getApplication() instanceof ComponentProvider) {
-                    RetainedComponentManager retainedManager = this.getComponentManager().retainedManager;
-                    DispatchHost owner = retainedManager.owner;
-                    SavedStateHandleHolder holder = ((RetainedComponentViewModel) new ViewModelProvider(owner, new HiltViewModelFactory(retainedManager, 1, retainedManager.context)).get(RetainedComponentViewModel.class)).holder;
+                if (this.getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
                     this.viewModelRef = holder;
-                    if (holder.extras == null) {
-                        holder.extras = this.getDefaultExtras();
+                    if (holder.isInvalid()) {
+                        holder.setExtras(this.getDefaultExtras());
                     }
                 }
                 return;
@@ -200,7 +186,7 @@ public abstract class InjectedActivity extends DispatchHost implements Component
                 super.onDestroy();
                 SavedStateHandleHolder holder = this.viewModelRef;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 return;
             }
@@ -208,7 +194,7 @@ public abstract class InjectedActivity extends DispatchHost implements Component
                 super.onDestroy();
                 SavedStateHandleHolder holder = this.viewModelRef;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 return;
             }

@@ -1,7 +1,7 @@
 package com.evbeno
 
-import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import app.worker.PoperWorkerFactory
 import core.BaseApp
 import core.RateUsConfigProvider
 import dagger.hilt.EntryPoint
@@ -64,6 +64,6 @@ class App : BaseApp, Configuration.Provider {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface AppComponent {
-        fun workerFactory(): HiltWorkerFactory
+        fun workerFactory(): PoperWorkerFactory
     }
 }

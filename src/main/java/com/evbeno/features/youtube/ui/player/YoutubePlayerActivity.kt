@@ -13,7 +13,7 @@ import analytics.AnalyticsWrapper
 import analytics.ScreenAnalytics
 import app.analytics3.ScreenViewEvent
 
-import base.BaseActivity
+import app.ui3.InjectedActivity
 
 import app.analytics3.EventSource
 
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import screens.ScreenInfo
 import screens.ScreenType
 
-class YoutubePlayerActivity : BaseActivity(1),
+class YoutubePlayerActivity : InjectedActivity(1),
     ScreenAnalytics {
     
     @Inject

@@ -1,0 +1,43 @@
+package graph
+
+import android.app.Activity
+import app.di.ApplicationComponent
+import app.di.ComponentScope
+import app.di.RetainedComponentImpl
+import app.ui3.MainActivityInjector
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import androidx.lifecycle.SavedStateHandle
+import player.YoutubePlayerActivityInjector
+
+/**
+ * The activity component: the injected activities read the singleton component from it, and its
+ * view-model factory builds the app's view models.
+ */
+class SettingsState(
+    val singletonComponent: ApplicationComponent,
+    val retainedComponent: RetainedComponentImpl,
+    val activity: Activity,
+) : ActivityComponent,
+    GeneratedComponent,
+    MainActivityInjector,
+    YoutubePlayerActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            LazyClassKeyMap.of(ComponentScope.viewModelNames.associateWith { true }),
+            object : ViewModelComponentBuilder {
+                private var handle: SavedStateHandle? = null
+                override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+                override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+                override fun build(): ViewModelComponent = ComponentScope(singletonComponent, handle!!)
+            }
+        )
+}

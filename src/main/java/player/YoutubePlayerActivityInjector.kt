@@ -1,0 +1,4 @@
+package player
+
+/** The activity component as YoutubePlayerActivity's injector sees it. */
+interface YoutubePlayerActivityInjector
