@@ -3,7 +3,7 @@ package app.flow
 import dialog.ConfigProvider
 import dialog.DialogStatus
 import kotlinx.coroutines.flow.first
-import rating.ScoreRepository
+import app.tracking.ScoreRepository
 
 class ActionHandler(
     val scoreRepository: ScoreRepository,
@@ -29,7 +29,7 @@ class ActionHandler(
         // of 3 reaches 10 and marks the dialog Available.
         val amount = scoreRepository.score.first().amount
         if (amount >= limit) {
-            stateRepository.update(DispatchLambda(0))
+            stateRepository.update { it.copy(dialogStatus = DialogStatus.Available) }
         }
     }
 }

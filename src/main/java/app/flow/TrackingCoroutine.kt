@@ -1,11 +1,11 @@
 package app.flow
 
 import app.core.Bootstrap
-import app.core.ConfigProvider
 import app.core.UserAnswer
 import app.time.TimeProvider
 import app.tracking.AnswerTracker
 import app.tracking.ScoreRepository
+import dialog.ConfigProvider
 
 /**
  * Records either an action or a user answer. Kind 0 means caseId is an action string. Kind 1 means
@@ -33,16 +33,16 @@ class TrackingCoroutine private constructor(
         val component = Bootstrap.component
         val winbackCoordinator =
             WinbackCoordinator().also { coordinator ->
-                coordinator.account = component.tintIds as ScoreRepository
-                coordinator.settings = component.buttonIds as TimeProvider
-                coordinator.policy = component.resourceIds as ConfigProvider
-                coordinator.secondary = component.checkIds as WinbackCoordinator
-                coordinator.config = component.spinnerIds as Logger
+                coordinator.first = component.tintIds as ScoreRepository
+                coordinator.second = component.buttonIds as TimeProvider
+                coordinator.third = component.resourceIds as ConfigProvider
+                coordinator.fourth = component.checkIds as WinbackCoordinator
+                coordinator.fifth = component.spinnerIds as Logger
             }
 
         // When checkWinback fails, the action is not tracked at all, and only an info message is
         // logged, without the cause.
-        if (winbackCoordinator.checkWinback().isFailure) {
+        if (winbackCoordinator.runWinbackCheck().isFailure) {
             Bootstrap.logger().info("Winback conditions are not met, skipping action tracking")
             return
         }
@@ -54,7 +54,7 @@ class TrackingCoroutine private constructor(
             configProvider = currentComponent.resourceIds as ConfigProvider
         )
 
-        val result = actionHandler.handleAction(action = action)
+        val result = actionHandler.handleAction(actionId = action)
         // Failures come back in the Result and are logged, not rethrown, so the caller never sees
         // them.
         result.exceptionOrNull()?.let { error ->

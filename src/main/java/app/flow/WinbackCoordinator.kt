@@ -1,25 +1,19 @@
 package app.flow
 
-import android.accounts.Account
-import async.AsyncHelpers
-import auth.SignInConfig
-import client.ClientConfig
-import helpers.CommonUtils
-import inject.CachedProvider
-import inject.InstanceProvider
-import prefs.PreferenceKey
-import prefs.StoredPreferences
-import rating.RateDialogStatus
-import rating.RatingResponse
-import rating.RatingState
-import rating.WinbackRuleSpec
-import rating.WinbackRules
-import repository.RatingRepository
-import scopes.ScopeSet
-import settings.DefaultWinbackSettings
-import storage.WallClock
-import store.KeyValueStore
-import wiring.DependencySource
+import androidx.datastore.core.DataStore as KeyValueStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
+import androidx.datastore.preferences.core.Preferences as StoredPreferences
+import androidx.datastore.preferences.core.edit
+import app.core.UserAnswer as RatingResponse
+import app.time.TimeProvider as WallClock
+import app.tracking.ScoreRepository as RatingRepository
+import dialog.ConfigProvider as DefaultWinbackSettings
+import dialog.DialogState as RatingState
+import dialog.DialogStatus as RateDialogStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -34,23 +28,19 @@ class WinbackCoordinator {
 
     constructor() {}
 
-    /**
-     * Only code 6 presets a slot (fifth = SignInConfig.DEFAULT). Every other code leaves all five
-     * slots null.
-     */
-    constructor(field: Int) {
-        when(field) {
-            6 -> fifth = SignInConfig.DEFAULT
-            else -> {}
-        }
-    }
+    /** The dialog state, read from the DataStore in first with the keys in the other slots. */
+    val state: Flow<RatingState>
+        get() = (first as KeyValueStore<Preferences>).data.map { readState(this, it) }
 
-    constructor(first: InstanceProvider, second: DependencySource, third: CachedProvider, fourth: CachedProvider, fifth: DependencySource) {
-        this.first = first
-        this.second = second
-        this.third = third
-        this.fourth = fourth
-        this.fifth = fifth
+    /** Writes transform's result over the stored dialog state. A null response is left as stored. */
+    suspend fun update(transform: (RatingState) -> RatingState) {
+        (first as KeyValueStore<Preferences>).edit { prefs ->
+            val updated = transform(readState(this, prefs))
+            prefs[second as PreferenceKey<Int>] = updated.dialogStatus.code
+            prefs[third as PreferenceKey<Long>] = updated.updatedAt
+            prefs[fifth as PreferenceKey<Int>] = updated.winbackCount
+            updated.response?.let { prefs[fourth as PreferenceKey<Int>] = it.code }
+        }
     }
 
     /**
@@ -59,20 +49,17 @@ class WinbackCoordinator {
      */
     suspend fun runWinbackCheck(): Result<Unit> = runCatching {
         val settings = fourth as WinbackCoordinator
-        val data = (settings.first as KeyValueStore).data()
-        val state = CommonUtils.awaitFirst(MappedPreferencesFlow(data, settings, 0)) as RatingState
-        if (state.status != RateDialogStatus.Shown) {
-            (fifth as RatingLogger).log("Rate dialog is not shown, skipping win back check")
+        val data = (settings.first as KeyValueStore<Preferences>).data
+        val state = data.map { readState(settings, it) }.first()
+        if (state.dialogStatus != RateDialogStatus.Shown) {
+            (fifth as Logger).info("Rate dialog is not shown, skipping win back check")
             return@runCatching
         }
         val response = state.response
         // Only a Dismissed or Negative response can lead to a winback.
         check(response != null && (response == RatingResponse.Dismissed || response == RatingResponse.Negative))
         third as DefaultWinbackSettings
-        val rules = WinbackRules(listOf(WinbackRuleSpec()))
-        val rule = rules.rule
         val stage = state.winbackCount
-        rule as MultiFunction
         // The winback count selects the wait: 0 means immediately, 1 means 7 days (604,800,000
         // ms), 2 means 180 days, and 3 or more means never.
         val delay: Any = when (stage) {
@@ -85,26 +72,19 @@ class WinbackCoordinator {
             NoWinbackDelay -> true
             WinbackDisabled -> false
             is WinbackAfter -> {
-                second as WallClock
                 // The elapsed time must strictly exceed the period. A stored timestamp that is
                 // missing reads as 0, so every finite wait counts as passed.
-                System.currentTimeMillis() - state.updatedAt > delay.period.inWholeMilliseconds
+                (second as WallClock).now() - state.updatedAt > delay.period.inWholeMilliseconds
             }
             else -> throw NoWhenBranchMatchedException()
         }
         check(conditionsMet)
-        (fifth as RatingLogger).log("Winback Conditions are met Resetting score and state")
+        (fifth as Logger).info("Winback Conditions are met Resetting score and state")
         val repository = first as RatingRepository
         // The rating is reset first, and only then is the preference mutation applied.
-        AsyncHelpers.edit(repository.store as KeyValueStore, ResetRatingAction(repository, null))
+        repository.dataStore.edit { it.remove(repository.scoreKey) }
         val target = fourth as WinbackCoordinator
-        AsyncHelpers.edit(target.first as KeyValueStore, ApplyPreferenceAction(target, PreferenceMutation(1), null))
-    }
-
-    fun createRequest(): ClientConfig {
-        // Slot order is Account, scopes, two strings, sign-in config. Any slot may be null, but a
-        // value of the wrong type throws ClassCastException.
-        return ClientConfig(first as Account?, second as ScopeSet?, third as String?, fourth as String?, fifth as SignInConfig?)
+        target.update { it.copy(dialogStatus = RateDialogStatus.Pending) }
     }
 
     companion object {
