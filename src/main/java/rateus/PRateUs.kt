@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 import app.core.Bootstrap
 import app.core.RateUsComponent
+import app.core.UserAnswer
 import app.flow.TrackingCoroutine
 import dialog.ConfigProvider
 import dialog.DialogStatus
@@ -27,6 +28,11 @@ object PRateUs {
     /** Tracks the action in the component's scope; failures are logged, not thrown. */
     fun trackAction(action: String) {
         Bootstrap.component.ratingIds.launch { TrackingCoroutine(action)() }
+    }
+
+    /** Records the user's answer to the prompt, which marks it Shown; failures are logged. */
+    fun trackAnswer(answer: UserAnswer?) {
+        Bootstrap.component.ratingIds.launch { TrackingCoroutine(answer)() }
     }
 }
 
