@@ -1,11 +1,11 @@
 package app.onboarding
 
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import flows.MappedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import usecases.AgreeWithTermsAndConditionsUseCase
-import usecases.DisagreeWithTermsAndConditionsUseCase
+import app.continuation.AgreeUseCase as AgreeWithTermsAndConditionsUseCase
+import app.continuation.DisagreeUseCase as DisagreeWithTermsAndConditionsUseCase
 
 class TermsViewModel(
     agreeWithTermsAndConditionsUseCase: AgreeWithTermsAndConditionsUseCase,
