@@ -9,6 +9,15 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.continuation.ObserveTermsAgreementStateUseCase
+import app.survey.SurveyRepositoryCarrier as IsSurveyDismissedUseCase
+import survey.SurveyRepositoryHolder as HandleSurveyRequestedUseCase
+import survey.SurveyRepositoryWrapper as SurveyNeededUseCase
+import suspend.continuation.ObserveAdBlockingStateUseCase as ObserveAdblockingStateUseCase
+import suspend.continuation.ObserveRemainingSnoozeDurationUseCase
+import suspend.continuation.ReanimateAdBlockerUseCase
+import suspend.continuation.StartAdBlockingUseCase as StartAdblockingUseCase
+import terms.TermsAgreementState
 
 class HomeViewModel(
     val observeAdBlockingStateUseCase: ObserveAdblockingStateUseCase,
@@ -29,7 +38,7 @@ class HomeViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     // Emits whenever the state reports that the terms have not been agreed to
-    val termsDeclinedFlow: Flow<Boolean> = uiState.map { it.termsAgreed }.filter { !it }
+    val termsDeclinedFlow: Flow<Boolean> = uiState.map { it.termsAgreementState == TermsAgreementState.Agreed }.filter { !it }
 
     /**
      * Each observer gets its own coroutine because collect suspends until its flow completes;
@@ -38,7 +47,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             observeTermsAgreementStateUseCase().collect { agreed ->
-                mutableUiState.update { it.copy(termsAgreed = agreed) }
+                mutableUiState.update { it.copy(termsAgreementState = agreed, isOnboardingCompleted = agreed != TermsAgreementState.Undefined) }
             }
         }
         viewModelScope.launch {
@@ -47,7 +56,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             observeRemainingSnoozeDurationUseCase().collect { duration ->
-                mutableUiState.update { it.copy(remainingSnoozeDuration = duration) }
+                mutableUiState.update { it.copy(snoozeDuration = duration) }
             }
         }
         viewModelScope.launch {

@@ -1,8 +1,10 @@
 package survey
 
 /**
- * Holds a single repository reference and adds no behaviour of its own.
+ * Handle-survey-requested use case: records that the invitation was shown.
  */
 class SurveyRepositoryHolder(
     val surveyRepository: SurveyRepository
-)
+) {
+    suspend operator fun invoke() = surveyRepository.setSurveyRequested()
+}

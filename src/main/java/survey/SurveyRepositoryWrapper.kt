@@ -1,8 +1,13 @@
 package survey
 
+import kotlinx.coroutines.flow.first
+
 /**
- * Holds a single repository reference and adds no behaviour of its own.
+ * Survey-needed use case: the invitation is due until it was requested once or dismissed.
  */
 class SurveyRepositoryWrapper(
     val surveyRepository: SurveyRepository
-)
+) {
+    suspend operator fun invoke(): Boolean =
+        !surveyRepository.observeSurveyRequested().first() && !surveyRepository.observeSurveyDismissed().first()
+}

@@ -3,8 +3,10 @@ package app.survey
 import survey.SurveyRepository
 
 /**
- * Carries one SurveyRepository; the read-only reference is set once at construction.
+ * Is-survey-dismissed use case: follows whether the user chose never to see the survey again.
  */
 class SurveyRepositoryCarrier(
     val surveyRepository: SurveyRepository
-)
+) {
+    operator fun invoke() = surveyRepository.observeSurveyDismissed()
+}

@@ -13,6 +13,6 @@ internal class TurnOffVpnSuspendLambda(
         // dispatcher is needed below.
         val repository = viewModel.vpnUseCase.surveyRepository as SurveyRepositoryImpl
         // Suspends until the block finishes on the repository dispatcher; scope is unused.
-        withContext(repository.dispatcher, SurveyRepositoryBlock(2, null))
+        withContext(repository.dispatcher, SurveyRepositoryBlock(2, repository))
     }
 }
