@@ -1,7 +1,7 @@
 package app.about
 
 import androidx.lifecycle.ViewModel
-import app.repository.AppInformationRepository
+import app.config.AppInformationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -14,7 +14,7 @@ class AboutViewModel(
      */
     val uiState = MutableStateFlow(
         AboutState(
-            appVersion = repository.getAppInformation().appVersion,
+            appVersion = repository.getAppInformation().version,
         ),
     ).asStateFlow()
 }

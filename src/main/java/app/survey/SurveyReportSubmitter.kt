@@ -2,7 +2,7 @@ package app.survey
 
 import app.data.CountryCodeFetcher
 import app.data.TelephonyCountryCodeFetcher
-import app.info.AppInformationRepository
+import app.config.AppInformationRepository
 import app.report.SurveyReport
 import app.report.SurveyReportRepository
 import app.util.suspendRunCatching

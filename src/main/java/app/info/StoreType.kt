@@ -1,0 +1,5 @@
+// shared-gap: startup
+package app.info
+
+/** The store the app is distributed through. */
+enum class StoreType { PlayStore }
