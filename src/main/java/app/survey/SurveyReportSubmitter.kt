@@ -1,10 +1,10 @@
 package app.survey
 
-import app.data.CountryCodeFetcher
-import app.data.TelephonyCountryCodeFetcher
+import app.location.CountryCodeFetcher
+import app.location.CountryCodeFetcher as TelephonyCountryCodeFetcher
 import app.config.AppInformationRepository
-import app.report.SurveyReport
-import app.report.SurveyReportRepository
+import app.survey.events.VpnOffReason as SurveyReport
+import app.reports.SurveyReportRepository
 import app.util.suspendRunCatching
 
 /**

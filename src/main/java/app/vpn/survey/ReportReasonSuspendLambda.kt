@@ -3,7 +3,7 @@ package app.vpn.survey
 import app.survey.events.VpnOffReason
 import app.survey.events.VpnOffReasonReportedEvent
 import kotlinx.coroutines.CoroutineScope
-import app.registry.c_2
+import timber.log.Timber
 
 internal class ReportReasonSuspendLambda(
     private val viewModel: VpnOffSurveyViewModel,
@@ -11,8 +11,8 @@ internal class ReportReasonSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.reportReasonVpnOffUseCase.submitReport(reason)
-        // A failed submission is passed to c_2.a.c and not rethrown.
-        result.exceptionOrNull()?.also { ex -> c_2.a.c(ex) }
+        // A failed submission is logged with Timber and not rethrown.
+        result.exceptionOrNull()?.also { ex -> Timber.e(ex) }
         // Sent whether the submission succeeded or failed.
         viewModel.analyticsWrapper.onEvent(VpnOffReasonReportedEvent(reason))
     }

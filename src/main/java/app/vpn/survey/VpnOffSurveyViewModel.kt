@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsListener
 import app.survey.SurveyReportSubmitter
 import app.survey.SurveyRepositoryHolder
 import app.survey.events.VpnOffSurveyOpenedEvent
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
 class VpnOffSurveyViewModel(
     val vpnUseCase: SurveyRepositoryHolder,
