@@ -1,11 +1,16 @@
 package app.vpn.survey
 
-import i5.r_2
+import androidx.navigation.NavController
 
 /**
  * Plain class: equality is by reference, not by its two fields.
  */
 class VpnOffSurveyNavigation(
     val viewModel: VpnOffSurveyViewModel,
-    val navController: r_2,
-)
+    val navController: NavController,
+) {
+    /** Closes the survey sheet. */
+    fun onClose() {
+        navController.popBackStack()
+    }
+}

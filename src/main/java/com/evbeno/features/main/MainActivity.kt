@@ -11,6 +11,7 @@ import app.delegate.s_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui3.BootstrapViewModel
+import app.ui3.bootstrap
 import app.ui3.InjectedActivity
 import z3.c_2
 import z3.d_2
@@ -36,7 +37,7 @@ class MainActivity : InjectedActivity(0) {
         // The call runs in viewModelScope and is cancelled only when the view model is cleared.
         // Each onCreate, including after recreation, launches it again.
         bootstrapViewModel.viewModelScope.launch {
-            bootstrapViewModel.bootstrap()
+            bootstrap(bootstrapViewModel)
         }
         s_2.a(this, n0_2(0, 0), n0_2(0, 0))
 

@@ -1,0 +1,4 @@
+// shared-gap: data
+package app.feature
+
+typealias FeatureStateStore = app.feature.state.FeatureStateStore

@@ -1,0 +1,5 @@
+// shared-gap: data
+package app.feature.state
+
+/** The stored on/off state of each blocking filter (app.feature.FeatureRepository). */
+interface FeatureStateStore
