@@ -2,7 +2,7 @@ package feedback
 
 import app.debug.usecase.DebugInformationUseCase
 import app.rating.FeedbackRepository
-import app.user.UserIdProvider
+import app.util.UserIdProvider
 
 // 피드백 전송 - FeedbackSubmission 실행 래퍼
 class FeedbackSender(

@@ -2,7 +2,7 @@ package feedback
 
 import app.debug.DebugInformation
 import app.rating.Request
-import app.rating.data.FeedbackRepositoryImpl
+import app.feedback.FeedbackNetworkClient as FeedbackRepositoryImpl
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.Request as HttpRequest
@@ -14,8 +14,8 @@ class FeedbackSubmission(
     private val message: String
 ) {
     suspend fun submit() {
-        val appInfo = sender.getDebugInformationUseCase.appInfoProvider.get()
-        val deviceInfo = sender.getDebugInformationUseCase.deviceInfoProvider.get()
+        val appInfo = sender.getDebugInformationUseCase.appInfoProvider.getAppInfo()
+        val deviceInfo = sender.getDebugInformationUseCase.deviceInfoProvider.getDeviceInfo()
         val locale = Locale.getDefault()
         val debugInfo = DebugInformation(appInfo, deviceInfo, locale)
         
@@ -26,7 +26,7 @@ class FeedbackSubmission(
 
         // Ordinal 0 is sent as Development and 1 as Production; any other value throws, so
         // reordering or adding build types changes what is sent or fails the submission.
-        val environment = when (debugInfo.appInfo.buildType.ordinal) {
+        val environment = when (appInfo.env.ordinal) {
             0 -> "Development"
             1 -> "Production"
             else -> throw NoWhenBranchMatchedException()
@@ -38,7 +38,7 @@ class FeedbackSubmission(
             "entry.355872424" to deviceInfo.model,
             "entry.1236111382" to deviceInfo.manufacturer,
             "entry.262834232" to deviceInfo.osVersion,
-            "entry.6040855" to debugInfo.locale.toString(),
+            "entry.6040855" to locale.toString(),
             "entry.651811785" to request.message,
             "entry.1686522568" to "Google",
             "entry.228222010" to environment,
@@ -49,13 +49,12 @@ class FeedbackSubmission(
             formValues.forEach { (name, value) -> add(name, value) }
         }.build()
 
-        val httpRequest = HttpRequest.Builder()
-            .url("https://docs.google.com/forms/u/0/d/e/YOUR_FORM_ID/formResponse")
-            .post(formBody)
-            .build()
-        
         // Throws ClassCastException for any other repository implementation.
         val repository = sender.feedbackRepository as FeedbackRepositoryImpl
+        val httpRequest = HttpRequest.Builder()
+            .url(repository.formUrl)
+            .post(formBody)
+            .build()
         withContext(repository.dispatcher) { repository.execute(httpRequest) }
     }
 }

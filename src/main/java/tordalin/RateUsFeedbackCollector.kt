@@ -14,6 +14,7 @@ class RateUsFeedbackCollector(
     scope: CoroutineScope
 ) {
     private val _viewModel = viewModel
+    val viewModel: RateUsFeedbackViewModel get() = _viewModel
     private val _state = _viewModel.state
 
     init {

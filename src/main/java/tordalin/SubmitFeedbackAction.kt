@@ -1,7 +1,7 @@
 package tordalin
 
 import kotlinx.coroutines.flow.update
-import app.registry.c_2
+import timber.log.Timber
 
 class SubmitFeedbackAction(private val viewModel: RateUsFeedbackViewModel) {
     suspend operator fun invoke() {
@@ -14,13 +14,13 @@ class SubmitFeedbackAction(private val viewModel: RateUsFeedbackViewModel) {
         // call.
         val state = viewModel.state.value
         val result = viewModel.submitFeedbackUseCase.sendFeedback(
-            feedback = state.feedbackMessage,
-            rating = state.rating.x,
+            message = state.feedbackMessage,
+            rating = state.rating.rawValue,
         )
-        // A failure is only passed to c_2.a.c. feedbackSubmitted still becomes true, so the sheet
+        // A failure is only logged. feedbackSubmitted still becomes true, so the sheet
         // closes either way.
         result.exceptionOrNull()?.let {
-            c_2.a.c(it)
+            Timber.e(it)
         }
         viewModel.uiState.update {
             it.copy(

@@ -1,14 +1,12 @@
 package app.rating;
 
-import app.dispatch.StringUtils;
-import app.range.MathUtils;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class Rating implements Comparable {
     @NotNull
     public static final RatingCompanion Companion = new RatingCompanion();
     public final int rawValue;
+    public static final Rating Default = new Rating(0);
 
     public Rating(int rawValue) {
         this.rawValue = rawValue;
@@ -16,7 +14,7 @@ public final class Rating implements Comparable {
 
     @NotNull
     public static String formatRating(int value) {
-        return StringUtils.concat("Rating(rawValue=", value, ")");
+        return "Rating(rawValue=" + value + ")";
     }
 
     /**
@@ -34,13 +32,13 @@ public final class Rating implements Comparable {
         int minimum = 0;
         int maximum = 5;
 
-        other = MathUtils.clamp(value, minimum, maximum);
+        other = Math.max(minimum, Math.min(value, maximum));
 
         value = own;
         minimum = 0;
         maximum = 5;
 
-        own = MathUtils.clamp(value, minimum, maximum);
+        own = Math.max(minimum, Math.min(value, maximum));
 
         return other - own;
     }

@@ -1,13 +1,14 @@
 package app.rating;
 
-import app.rpc.DuplexClient;
+import kotlinx.serialization.KSerializer;
+import rating.RatingSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class RatingCompanion {
     @NotNull
-    public final DuplexClient serializer() {
-        // Always returns the same shared SettingsState instance.
-        return SettingsState.INSTANCE;
+    public final KSerializer<Rating> serializer() {
+        // Always returns the same shared RatingSerializer instance.
+        return RatingSerializer.INSTANCE;
     }
 }
