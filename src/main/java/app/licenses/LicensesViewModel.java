@@ -1,22 +1,23 @@
 package app.licenses;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
-import stateflow.Connection;
-import stateflow.ErrorHandler;
-import stateflow.ReadonlyConnection;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class LicensesViewModel extends BaseViewModel {
+public final class LicensesViewModel extends ViewModel {
 
-  public final Connection  state;
-  public final ReadonlyConnection stateFlow;
+  public final MutableStateFlow<LicensesState> state;
+  public final StateFlow<LicensesState> stateFlow;
 
   /**
    * Starts from a LicensesState built with null. stateFlow is a read-only view over this same
    * state.
    */
   public LicensesViewModel() {
-    this.state = ErrorHandler.create(new LicensesState(null));
-    this.stateFlow = new ReadonlyConnection(this.state);
+    this.state = StateFlowKt.MutableStateFlow(new LicensesState(null));
+    this.stateFlow = FlowKt.asStateFlow(this.state);
   }
 }
