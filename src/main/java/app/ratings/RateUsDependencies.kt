@@ -1,13 +1,13 @@
 package app.ratings
 
-import eh.b0_2
-import i5.r_2
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds what the rate-us flow needs; navigation reads only navController.
  */
 internal class RateUsDependencies(
-    val navController: r_2,
+    val navController: NavController,
     val viewModel: RateUsViewModel,
-    val scope: b0_2,
+    val scope: CoroutineScope,
 )
