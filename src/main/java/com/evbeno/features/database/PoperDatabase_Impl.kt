@@ -8,11 +8,12 @@ import dao.BlockingReportDao
 import dao.SessionDao
 import dao.WhitelistDao
 import java.util.Collections
-import q5.e0_2
-import q5.h_2
-import q5.r_2
-import app.room.config.b_2
-import app.room.config.d_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "KotlinRedundantDiagnosticSuppress"])
 internal class PoperDatabase_Impl : PoperDatabase() {
@@ -44,24 +45,24 @@ internal class PoperDatabase_Impl : PoperDatabase() {
 
     /**
      * Builds the open callback from this database and the passed config. The combined settings go
-     * to config.c, which creates the returned object.
+     * to config.sqliteOpenHelperFactory, which creates the returned object.
      */
-    override fun e(config: h_2): d_2 {
-        val _openCallback: e0_2 =
-                e0_2(config,
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback: RoomOpenHelper =
+                RoomOpenHelper(config,
                 OpenHelperDelegate(this, 3, 1), "c0a4428e2c07214e3299bde176ac0bb9",
                 "008574282e0a8b27ecc913c6ef232d2d")
-        val _sqliteConfig: b_2 = b_2(config.a,
-                config.b, _openCallback, false, false)
-        return config.c.b(_sqliteConfig)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context,
+                config.name, _openCallback, false, false)
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun d(): r_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps are empty, so no shadow tables or views are declared. Only the four named
         // tables are passed.
         val shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap(0)
-        return r_2(this,
+        return InvalidationTracker(this,
                 shadowTablesMap, _viewTables,
                 "blocked_hosts", "whitelist", "blocked_hosts_report",
                 "evbeno_session")
@@ -70,8 +71,8 @@ internal class PoperDatabase_Impl : PoperDatabase() {
     /**
      * The passed map is never read. The list always holds exactly two entries, built from 4 and 5.
      */
-    override fun f(autoMigrationSpecsMap: LinkedHashMap<*, *>): List<SchemaMigration> {
-        val autoMigrations: MutableList<SchemaMigration> = ArrayList()
+    override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val autoMigrations: MutableList<Migration> = ArrayList()
         autoMigrations.add(SchemaMigration(4))
         autoMigrations.add(SchemaMigration(5))
         return autoMigrations
@@ -80,15 +81,15 @@ internal class PoperDatabase_Impl : PoperDatabase() {
     /**
      * Always returns an empty set.
      */
-    override fun h(): Set<Class<*>> {
-        val _autoMigrationSpecs: HashSet<Class<*>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecs
     }
 
     /**
      * Every DAO is registered with an empty list.
      */
-    override fun i(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
         _typeConvertersMap.put(BlockedHostDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(WhitelistDao::class.java, Collections.emptyList())
