@@ -2,6 +2,7 @@ package app.adblock
 
 import blocker.model.BlockingReport
 import database.BlockReportDao
+import database.BlockReportEntry
 import filter.BlockFilter
 import java.util.Locale
 import kotlinx.datetime.Instant
@@ -22,4 +23,13 @@ class BlockReportStore(private val dao: BlockReportDao): BlockReportRepository {
                 BlockFilter.Popups to it.popupsCount)
             BlockingReport(reports, locale, timestamp)
         }
+
+    /** Saves [report] as one row; a filter without a count is stored as 0. */
+    suspend fun save(report: BlockingReport) = dao.insert(
+        BlockReportEntry(
+            report.timestamp.toEpochMilliseconds(),
+            report.filters[BlockFilter.Ads] ?: 0L,
+            report.filters[BlockFilter.Cookies] ?: 0L,
+            report.filters[BlockFilter.MaliciousSites] ?: 0L,
+            report.filters[BlockFilter.Popups] ?: 0L))
 }

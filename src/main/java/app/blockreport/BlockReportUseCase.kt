@@ -5,7 +5,7 @@ import app.adblock.BlockedHostsStore
 import app.config.AppConfigRepository
 import app.config.LocaleRepository
 import blocker.model.BlockingReport
-import app.range.rangeTo
+import app.time.rangeTo
 import app.remoteconfig.ConfigSource
 import app.time.CurrentTimeRetriever
 import app.util.now
@@ -32,7 +32,7 @@ class BlockReportUseCase(
 
         val currentTime = Instant.now(timeRetriever)
 
-        val configDuration = appConfigRepository.getConfig().time
+        val configDuration = appConfigRepository.getAppConfig().blockingReportInterval
 
         val defaultStart = currentTime - configDuration
 

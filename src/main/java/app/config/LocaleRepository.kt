@@ -1,0 +1,5 @@
+// shared-gap: analytics (app config)
+package app.config
+
+/** The device locale source handed to the blocking report. */
+interface LocaleRepository

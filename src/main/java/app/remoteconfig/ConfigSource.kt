@@ -1,0 +1,4 @@
+// shared-gap: analytics (remote config)
+package app.remoteconfig
+
+typealias ConfigSource = remoteconfig.ConfigSource

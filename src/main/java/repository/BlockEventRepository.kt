@@ -1,0 +1,5 @@
+// shared-gap: repository interfaces
+package repository
+
+/** The stored events of blocked hosts. */
+interface BlockEventRepository

@@ -1,0 +1,5 @@
+// shared-gap: repository interfaces
+package repository
+
+/** The stored blocking reports. */
+interface BlockReportRepository
