@@ -1,16 +1,30 @@
 package config
 
-import appconfig.AppConfigRepository
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import app.config.AppConfigRepository
+import com.evbeno.features.adblocker.data.BlockingReportWorker
 import contracts.ConfigScheduler
-import platform.WorkSchedulerImpl
-import work.WorkScheduler
+import kotlin.time.toJavaDuration
 
 class ConfigWorkScheduler(
-    workManager: WorkSchedulerImpl,
+    workManager: WorkManager,
     val appConfigRepository: AppConfigRepository,
 ) : ConfigScheduler {
+    val workManager: WorkManager = workManager
+
     /**
-     * Stored as the WorkScheduler interface, even though an implementation is passed in.
+     * Runs BlockingReportWorker once per report interval of the app config; a later start() keeps
+     * the work already scheduled.
      */
-    val workManager: WorkScheduler = workManager
+    override fun start() {
+        val interval = appConfigRepository.getAppConfig().blockingReportInterval.toJavaDuration()
+        val request = PeriodicWorkRequestBuilder<BlockingReportWorker>(interval).build()
+        workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+    }
+
+    companion object {
+        const val WORK_NAME = "evbeno.blocking_report"
+    }
 }

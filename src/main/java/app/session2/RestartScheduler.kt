@@ -1,0 +1,4 @@
+// shared-gap: session (snooze restart)
+package app.session2
+
+typealias RestartScheduler = app.reminder.ReminderScheduler

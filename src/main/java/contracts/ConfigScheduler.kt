@@ -1,0 +1,4 @@
+// shared-gap: config contracts
+package contracts
+
+typealias ConfigScheduler = reports.BlockingReportManager
