@@ -47,7 +47,7 @@ class PoperWorkerFactory(
                     appContext,
                     workerParameters,
                     BlockReportUseCase(
-                        BlockReportStore(component.databaseProvider.get().blockReportDao()),
+                        BlockReportStore(component.databaseProvider.get().blockingReportDao()),
                         component.retentionDateCheckerProvider.get(),
                         component.blockedHostsRepositoryProvider.get(),
                         component.localeRepositoryProvider.get(),

@@ -1,0 +1,12 @@
+package app.adblock
+
+import blocker.model.EvbeNoSession
+import kotlinx.datetime.Instant
+
+/** The finished VPN sessions. */
+interface SessionsRepository {
+    suspend fun saveSession(start: Instant, end: Instant)
+
+    /** The sessions that overlap [start]..[end]. */
+    suspend fun getSessionsInRangeAsList(start: Instant, end: Instant): List<EvbeNoSession>
+}
