@@ -3,9 +3,9 @@ package analytics
 import android.content.Context
 import app.info.AppEnvironment
 import com.appsflyer.AppsFlyerLib
-import datasource.AppInfoProvider
-import app.registry.c_2
-import repository.AppInformationRepository
+import app.provider.AppInfoProvider
+import app.config.AppInformationRepository
+import timber.log.Timber
 import app.analytics3.AnalyticsListener
 import app.analytics3.EventDescriptor
 
@@ -20,7 +20,7 @@ internal class AppsFlyerAnalytics(
         // The cast sits outside try, so a repository that is not an AppInfoProvider makes
         // construction throw.
         val info = (appInformationRepository as AppInfoProvider).getAppInfo()
-        // Any Throwable from the SDK calls is caught and passed to c_2.a.b, so the object is still
+        // Any Throwable from the SDK calls is caught and logged, so the object is still
         // built.
         try {
             appsFlyer.init(
@@ -33,22 +33,22 @@ internal class AppsFlyerAnalytics(
             // Debug logging is on only in the Development environment.
             appsFlyer.setDebugLog(info.env == AppEnvironment.Development)
         } catch (ex: Throwable) {
-            c_2.a.b("init af failure", ex)
+            Timber.e(ex, "init af failure")
         }
     }
 
-    override fun trackEvent(event: EventDescriptor) {
-        // Only Bootstrap events are forwarded; all others are dropped.
-        if (event is Bootstrap) {
+    override fun onEvent(event: EventDescriptor) {
+        // Only AppsFlyer events are forwarded; all others are dropped.
+        if (event is AnalyticsEvent) {
             try {
                 appsFlyer.logEvent(
                     context,
                     event.eventName,
                     event.eventProperties.mapKeys { it.key }
                 )
-                c_2.a.a("event sent: ${event.name}")
+                Timber.d("event sent: ${event.name}")
             } catch (ex: Exception) {
-                c_2.a.b("send event failure", ex)
+                Timber.e(ex, "send event failure")
             }
         }
     }

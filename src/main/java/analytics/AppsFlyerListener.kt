@@ -1,25 +1,25 @@
 package analytics
 
 import com.appsflyer.AppsFlyerConversionListener
-import app.registry.c_2
+import timber.log.Timber
 
 /**
- * Each callback only passes its own name to c_2.a.a; the map and s payloads are ignored.
+ * Each callback only logs its own name; the map and s payloads are ignored.
  */
 class AppsFlyerListener: AppsFlyerConversionListener {
     override fun onConversionDataSuccess(map: Map<String, Any>) {
-        c_2.a.a("onConversionDataSuccess")
+        Timber.d("onConversionDataSuccess")
     }
 
     override fun onConversionDataFail(s: String) {
-        c_2.a.a("onConversionDataFail")
+        Timber.d("onConversionDataFail")
     }
 
     override fun onAppOpenAttribution(map: Map<String, String>) {
-        c_2.a.a("onAppOpenAttribution")
+        Timber.d("onAppOpenAttribution")
     }
 
     override fun onAttributionFailure(s: String) {
-        c_2.a.a("onAttributionFailure")
+        Timber.d("onAttributionFailure")
     }
 }

@@ -6,17 +6,16 @@ import app.analytics3.EventDescriptor
 import app.analytics3.PropertiesProvider
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
-import g8.TimeUtils
-import id.AppInformationRepository
+import app.config.AppInformationRepository
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.mixpanel.android.util.MPLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.json.JSONException
 import org.json.JSONObject
-import app.registry.c_2
-import qb.o_2
+import timber.log.Timber
 
 class MixpanelAnalyticsTracker(
-  private val mixpanelAPI: o_2,
+  private val mixpanelAPI: MixpanelAPI,
   private val appsFlyerLib: AppsFlyerLib,
   private val context: Context,
   private val scope: CoroutineScope,
@@ -33,13 +32,13 @@ class MixpanelAnalyticsTracker(
       "SP Permissions" to "[]",
       "SP Store" to "Google"
     )
-    // Default super properties are registered only while mixpanelAPI.d() is false.
-    if (!mixpanelAPI.d()) {
+    // Default super properties are registered only while tracking is not opted out.
+    if (!mixpanelAPI.hasOptedOutTracking()) {
       try {
-        mixpanelAPI.g(JSONObject(defaultProperties))
+        mixpanelAPI.registerSuperPropertiesOnce(JSONObject(defaultProperties))
       } catch (e: NullPointerException) {
         // A NullPointerException here is logged and construction continues without the defaults.
-        TimeUtils.logWarning(
+        MPLog.w(
           "MixpanelAPI.API",
           "Can't have null keys in the properties of registerSuperPropertiesOnce!"
         )
@@ -50,8 +49,8 @@ class MixpanelAnalyticsTracker(
       "Platform" to appPlatform,
       "Appsflyer Id" to appsFlyerLib.getAppsFlyerUID(context)
     )
-    // Preset properties are passed on regardless of mixpanelAPI.d().
-    mixpanelAPI.f.c(presetProperties)
+    // Preset properties are passed on regardless of the opt-out.
+    mixpanelAPI.people.setMap(presetProperties)
   }
 
   override fun onEvent(event: EventDescriptor) {
@@ -65,60 +64,31 @@ class MixpanelAnalyticsTracker(
           properties = it.intercept(properties)
         }
 
-        c_2.a.g("MixpanelAnalytics")
-        c_2.a.a("Event: ${event.eventName}, properties: $properties")
+        Timber.tag("MixpanelAnalytics")
+        Timber.d("Event: ${event.eventName}, properties: $properties")
 
         val jsonProperties = JSONObject()
         for ((key, value) in properties) {
           jsonProperties.put(key, value)
         }
-        if (!mixpanelAPI.d()) {
-          mixpanelAPI.h(event.eventName, jsonProperties, false)
+        if (!mixpanelAPI.hasOptedOutTracking()) {
+          mixpanelAPI.track(event.eventName, jsonProperties)
         }
       }
     }
   }
 
   override fun onStateChanged(update: PropertiesProvider) {
-    if (!mixpanelAPI.d()) {
-      val identity = mixpanelAPI.g
-      // Reading, merging and replacing identity.f all happen under identity.g, so concurrent
-      // updates don't interleave.
-      synchronized(identity.g) {
-        // identity.e() runs first when f is still null, before it is copied.
-        if (identity.f == null) {
-          identity.e()
-        }
-        val current = identity.f
-        // Copy the stored super properties, then apply the update on top
-        val updated = JSONObject()
-        try {
-          val keys = current.keys()
-          while (keys.hasNext()) {
-            val key = keys.next()
-            updated.put(key, current.get(key))
-          }
-        } catch (e: JSONException) {
-          TimeUtils.logError("MixpanelAPI.PIdentity", "Can't copy from one JSONObject to another", e)
-          // On a copy failure the update is abandoned and identity.f is left unchanged.
-          return@synchronized
-        }
-        // Update values overwrite stored ones that have the same key.
-        for ((key, value) in update.properties) {
-          updated.put(key, value)
-        }
-        identity.f = updated
-        identity.g()
-      }
+    // Update values overwrite stored super properties that have the same key.
+    if (!mixpanelAPI.hasOptedOutTracking()) {
+      mixpanelAPI.registerSuperPropertiesMap(update.properties)
     }
-    // Logging runs even when mixpanelAPI.d() is true.
-    c_2.a.g("MixpanelAnalytics")
-    val superProperties = JSONObject()
-    mixpanelAPI.g.a(superProperties)
-    c_2.a.a("Super properties updated: $superProperties")
+    // Logging runs even when tracking is opted out.
+    Timber.tag("MixpanelAnalytics")
+    Timber.d("Super properties updated: ${mixpanelAPI.superProperties}")
   }
 
   override fun onAttributeChanged(update: AppOpenedUserProperty) {
-    mixpanelAPI.f.c(update.userProperties)
+    mixpanelAPI.people.setMap(update.userProperties)
   }
 }

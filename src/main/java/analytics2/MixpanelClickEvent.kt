@@ -1,23 +1,25 @@
 package analytics2
 
 data class MixpanelClickEvent(
-  override val name: String
+  @JvmField val name: String
 ) : AnalyticsEvent {
 
   /**
    * Fixed for every instance; name does not affect it.
    */
-  override val properties: Map<String, String> = buildMap {
+  @JvmField val properties: Map<String, String> = buildMap {
     put("Event Type", "Click")
     put("Screen", "Settings Page")
     put("Source", "Settings")
   }
 
-  override val eventName: String
-    get() = name
+  override fun getName(): String = name
 
-  override val defaultProperties: Map<String, String>
-    get() = properties
+  override fun getProperties(): Map<String, String> = properties
+
+  override fun getEventName(): String = name
+
+  override fun getDefaultProperties(): Map<String, String> = properties
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -2,11 +2,10 @@ package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
 import analytics2.AnalyticsEvent2;
-import collections.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
 
-import kotlin.collections.u0_2;
 
 /**
  * Stateless event: every instance is equal to every other. Its properties are built once and
@@ -17,16 +16,16 @@ public final class AboutButtonClickEvent implements AnalyticsEvent {
     /**
      * Built once in the static block, so every call returns the same object.
      */
-    public static final EventPropertyMap properties;
+    public static final MapBuilder properties;
 
     static {
-        EventPropertyMap map = new EventPropertyMap();
+        MapBuilder map = new MapBuilder();
         // Unlike the About Page events, this one also carries "Event Type" set to "Click".
         map.put("Event Type", "Click");
         AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "Settings Page");
         map.put("Source", "Settings Page");
-        properties = u0_2.a(map);
+        properties = (MapBuilder) map.build();
     }
 
     public AboutButtonClickEvent() {

@@ -2,11 +2,10 @@ package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
 import analytics2.AnalyticsEvent2;
-import collections.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
 
-import kotlin.collections.u0_2;
 
 /**
  * Stateless event: every instance is equal to every other, so the shared instance can be used
@@ -33,11 +32,11 @@ public final class PrivacyPolicyClickEvent implements AnalyticsEvent {
     public final Map getProperties() {
         // A new map is built on every call. Screen and Source both read "About Page", and there is
         // no "Event Type" key.
-        EventPropertyMap map = new EventPropertyMap();
+        MapBuilder map = new MapBuilder();
         AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "About Page");
         map.put("Source", "About Page");
-        return u0_2.a(map);
+        return (MapBuilder) map.build();
     }
 
     @Override

@@ -2,11 +2,10 @@ package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
 import analytics2.AnalyticsEvent2;
-import collections.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
 
-import kotlin.collections.u0_2;
 
 /**
  * Stateless event: every instance is equal to every other. Its properties are built once and
@@ -17,17 +16,17 @@ public final class ShareButtonClickEvent implements AnalyticsEvent {
     /**
      * Built once in the static block, so every call returns the same object.
      */
-    public static final EventPropertyMap properties;
+    public static final MapBuilder properties;
 
     static {
-        EventPropertyMap map = new EventPropertyMap();
+        MapBuilder map = new MapBuilder();
         // Like AboutButtonClickEvent, it is tagged "Click" and reports "Settings Page" for both
         // Screen and Source.
         map.put("Event Type", "Click");
         AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "Settings Page");
         map.put("Source", "Settings Page");
-        properties = u0_2.a(map);
+        properties = (MapBuilder) map.build();
     }
 
     public ShareButtonClickEvent() {

@@ -1,6 +1,9 @@
 package analytics.event
 
-import datetime.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
+import kotlinx.datetime.toJavaLocalDate
+
+private val CalendarDate.value get() = toJavaLocalDate()
 
 class AppOpenedUserProperty(val date: CalendarDate) {
 

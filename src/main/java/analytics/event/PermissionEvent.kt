@@ -21,7 +21,7 @@ class PermissionEvent(
 
     override fun getSuperProperties(): Map<String, Any> = properties
 
-    val properties: Map<String, Any> = buildMap {
+    @JvmField val properties: Map<String, Any> = buildMap {
         this["Event Type"] = "Permissions"
         this["Activation Source"] = source
         // The stored entries are the value fields of screenName and type, not the objects

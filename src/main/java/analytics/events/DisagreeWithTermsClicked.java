@@ -3,8 +3,7 @@ package analytics.events;
 import java.util.Map;
 
 import analytics2.AnalyticsEvent;
-import cg.g_2;
-import kotlin.collections.u0_2;
+import kotlin.collections.builders.MapBuilder;
 
 /**
  * Stateless singleton event; its name and label are the same string.
@@ -12,15 +11,15 @@ import kotlin.collections.u0_2;
 public final class DisagreeWithTermsClicked implements AnalyticsEvent {
     public static final DisagreeWithTermsClicked INSTANCE = new DisagreeWithTermsClicked();
 
-    public static final g_2 properties;
+    public static final MapBuilder properties;
 
     static {
         // Same properties as AgreeWithTermsClicked, so only the name tells the two events apart.
-        g_2 map = new g_2();
+        MapBuilder map = new MapBuilder();
         map.put("Event Type", "Click");
         map.put("Screen", "Opt In Winback Page");
         map.put("Source", "Onboarding Opt In Winback Page");
-        properties = u0_2.a(map);
+        properties = (MapBuilder) map.build();
     }
 
     @Override

@@ -3,8 +3,7 @@ package analytics.events;
 import java.util.Map;
 
 import analytics2.AnalyticsEvent;
-import cg.g_2;
-import kotlin.collections.u0_2;
+import kotlin.collections.builders.MapBuilder;
 
 /**
  * Stateless singleton event; its name and label are the same string.
@@ -12,16 +11,16 @@ import kotlin.collections.u0_2;
 public final class NotificationsPopupShown implements AnalyticsEvent {
     public static final NotificationsPopupShown INSTANCE = new NotificationsPopupShown();
 
-    public static final g_2 properties;
+    public static final MapBuilder properties;
 
     static {
         // Reported as "Shown" on the Home screen, but the Source points to the onboarding opt-in
         // page.
-        g_2 map = new g_2();
+        MapBuilder map = new MapBuilder();
         map.put("Event Type", "Shown");
         map.put("Screen", "Home");
         map.put("Source", "Onboarding Opt In Page");
-        properties = u0_2.a(map);
+        properties = (MapBuilder) map.build();
     }
 
     @Override

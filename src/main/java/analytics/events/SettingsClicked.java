@@ -3,8 +3,7 @@ package analytics.events;
 import java.util.Map;
 
 import analytics2.AnalyticsEvent;
-import cg.g_2;
-import kotlin.collections.u0_2;
+import kotlin.collections.builders.MapBuilder;
 
 /**
  * Stateless singleton event; its name and label are the same string.
@@ -12,16 +11,16 @@ import kotlin.collections.u0_2;
 public final class SettingsClicked implements AnalyticsEvent {
     public static final SettingsClicked INSTANCE = new SettingsClicked();
 
-    public static final g_2 properties;
+    public static final MapBuilder properties;
 
     static {
         // Built once when the class loads; getProperties and getAttributes both return this same
         // map.
-        g_2 map = new g_2();
+        MapBuilder map = new MapBuilder();
         map.put("Event Type", "Click");
         map.put("Screen", "Home");
         map.put("Source", "Home");
-        properties = u0_2.a(map);
+        properties = (MapBuilder) map.build();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Map;
 import analytics.event.PermissionEvent;
 import analytics.event.ProductType;
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsScreen;
+import analytics2.AnalyticsEvent2;
 
 /**
  * Unlike the singleton events, this one carries state, and its name comes from the wrapped
@@ -19,7 +19,7 @@ public final class VpnPermissionResultEvent implements AnalyticsEvent {
         this.granted = granted;
         // Built once per instance from granted, so properties and name are fixed for the object's
         // life.
-        event = new PermissionEvent("Onboarding Opt In Winback Vpn Page", ProductType.VPN, AnalyticsScreen.Home, granted);
+        event = new PermissionEvent("Onboarding Opt In Winback Vpn Page", ProductType.VPN, AnalyticsEvent2.Home, granted);
     }
 
     @Override

@@ -3,19 +3,16 @@ package app.analytics
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.os.PowerManager
+import androidx.core.os.bundleOf
 import app.analytics3.AnalyticsListener
 import app.analytics3.EventDescriptor
-import app.bundle.BundleFactory
-import app.components.ComponentContainer
-import app.crash.CrashTask
 import app.info.StoreType
 import app.di.ShowAdsSetting
-import app.repository.AppInformationRepository
-import app.repository.DeviceInformationRepository
-import app.state.StateHolder
-import com.google.android.gms.internal.measurement.n1_2
-import com.google.android.gms.internal.measurement.w1_2
+import app.config.AppInformationRepository
+import app.provider.DeviceInformationRepository
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Forwards only EventSource events to Firebase Analytics, adding ads and device flags plus a
@@ -30,27 +27,27 @@ class FirebaseEventTracker(
 
     val firebaseAnalytics: FirebaseAnalytics
 
+    private val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+
     init {
         this.deviceInformationRepository = deviceInformationRepository
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         appInformationRepository.refresh()
         val storeType = StoreType.PlayStore
-        val storeBundle = BundleFactory.createBundle(
+        val storeBundle = bundleOf(
             Pair(
                 "store",
                 "Google"
             )
         )
-        // Hands a copy of the store bundle to the measurement client.
+        // Hands a copy of the store bundle to Firebase Analytics.
         val defaultParams = Bundle(storeBundle)
-        val measurement = firebaseAnalytics.a
-        measurement.e(n1_2(measurement, defaultParams, 1))
+        firebaseAnalytics.setDefaultEventParameters(defaultParams)
     }
 
     override fun onEvent(eventDescriptor: EventDescriptor) {
         // Other descriptor types are dropped with nothing logged or reported.
         if (eventDescriptor !is EventSource) return
-        val deviceInformation = deviceInformationRepository.getDeviceInfo()
         val eventParams = eventDescriptor.getParams()
         val eventParamsBundle = Bundle()
         // Only Int, String, Boolean, Float, Double and Long are copied; any other value type
@@ -80,28 +77,15 @@ class FirebaseEventTracker(
         }
         // Put after the event's own parameters, so these keys replace any same-named ones from the
         // descriptor.
-        eventParamsBundle.putString("show_ads", ShowAdsSetting.current.toString())
-        eventParamsBundle.putBoolean("doze_mode_active", deviceInformation.isLowRamDevice)
-        eventParamsBundle.putBoolean("battery_saver_active", deviceInformation.isTablet)
-        // Throws when the component is missing, before any report or event is sent.
-        val stateHolder = ComponentContainer.getInstance().get(
-            StateHolder::class.java
-        )
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-
+        eventParamsBundle.putString("show_ads", ShowAdsSetting.enabled.toString())
+        eventParamsBundle.putBoolean("doze_mode_active", powerManager.isDeviceIdleMode)
+        eventParamsBundle.putBoolean("battery_saver_active", powerManager.isPowerSaveMode)
         val msg = "sdk is ${Build.VERSION.SDK_INT}"
 
-        val crashlytics = stateHolder.source
-
-        // Milliseconds since startTime; a start of 1000 and a current time of 4500 give 3500.
-        val timeStamp = System.currentTimeMillis() - crashlytics.startTime
-
-        val crashlyticsReport: String = msg
-        // Handed to the background executor so the report does not hold up logging the event.
-        crashlytics.executors.backgroundExecutor.execute(CrashTask(crashlytics, timeStamp, crashlyticsReport, 0))
-        val eventName = eventDescriptor.getEventName()
-        val measurement = firebaseAnalytics.a
+        // Left as a breadcrumb for crash reports before the event is logged.
+        FirebaseCrashlytics.getInstance().log(msg)
+        val eventName = eventDescriptor.getId()
         // Logged last, only once every earlier step has succeeded.
-        measurement.e(w1_2(measurement, null, eventName, eventParamsBundle, false))
+        firebaseAnalytics.logEvent(eventName, eventParamsBundle)
     }
 }

@@ -10,7 +10,7 @@ import analytics.event.AppOpenedUserProperty
  * - onAttributeChanged() is called on all registered listeners
  * - onStateChanged() is called on all registered listeners
  */
-internal class CompositeAnalyticsListener(
+class CompositeAnalyticsListener(
     private val trackers: Set<AnalyticsListener>,
 ) : AnalyticsListener() {
 

@@ -6,5 +6,5 @@ import java.util.Map;
  * Anything able to supply a map of properties.
  */
 public interface PropertiesProvider {
-    Map getProperties();
+    Map<String, Object> getProperties();
 }

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import analytics2.AnalyticsEvent
-import events.TrackedEvent
+import app.analytics.EventSource as TrackedEvent
 
 /**
  * Event representing a screen view or page navigation.
@@ -9,13 +9,13 @@ import events.TrackedEvent
  * Its event name, parameters and screen name are all built from the given
  * [destination].
  */
-internal data class ScreenEvent(private val destination: EventSource) : TrackedEvent, AnalyticsEvent {
+data class ScreenEvent(private val destination: EventSource) : TrackedEvent, AnalyticsEvent {
     /**
      * Event parameters map.
      *
      * Contains the screen name as a parameter.
      */
-    override val screenParams: Map<String, Any> = buildMap {
+    val screenParams: Map<String, Any> = buildMap {
         // Built once at construction. screen_name comes from getEventSink(), while screenName and
         // the Screen entry come from getScreenEvents().
         put("screen_name", destination.getEventSink().name)
@@ -24,31 +24,31 @@ internal data class ScreenEvent(private val destination: EventSource) : TrackedE
     /**
      * Returns screenParams, not eventParams.
      */
-    override val params: Map<String, Any>
-        get() = screenParams
+    override fun getParams(): Map<String, Any> = screenParams
 
     /**
      * The screen/page name identifier.
      */
-    override val screenName = destination.getScreenEvents().screen.name
+    val screenName = destination.getScreenEvents().name.value
 
     /**
      * The three entries are read from destination once, when the event is created.
      */
-    override val eventParams: Map<String, Any> = buildMap {
+    val eventParams: Map<String, Any> = buildMap {
         put("Source", destination.getScreenEvents().source)
         put("Event Type", "Page View")
-        put("Screen", destination.getScreenEvents().screen.name)
+        put("Screen", destination.getScreenEvents().name.value)
     }
 
     /**
      * Unique identifier for this event type.
      */
-    override val eventName: String = "screen_view"
+    override fun getEventName(): String = "screen_view"
+
+    override fun getDefaultProperties(): Map<String, Any> = eventParams
 
     /**
      * Always equal to eventName.
      */
-    override val name: String
-        get() = "screen_view"
+    override fun getName(): String = "screen_view"
 }

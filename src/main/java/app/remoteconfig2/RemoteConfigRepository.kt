@@ -1,24 +1,25 @@
 package app.remoteconfig2
 
 import app.appconfig.AppConfigRepository
-import app.configsource.ConfigSource
-import app.flow.DispatchingFlow
-import app.registry.EventRegistry
-import app.time.TimeUnit2
+import remoteconfig.BlockingReportConfig
+import remoteconfig.ConfigSource
+import kotlin.time.DurationUnit as TimeUnit2
+import timber.log.Timber
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.tasks.await
 
 class RemoteConfigRepository(
-    private val config: FirebaseRemoteConfig,
+    val config: FirebaseRemoteConfig,
     private val appConfigRepository: AppConfigRepository
 ) : ConfigSource {
 
@@ -41,7 +42,7 @@ class RemoteConfigRepository(
         config.setConfigSettingsAsync(fetchSettings)
     }
 
-    override fun observeConfig(): DispatchingFlow {
+    override fun observeConfig(): Flow<BlockingReportConfig> {
         val flow = callbackFlow<Set<String>> {
             val listener = object : ConfigUpdateListener {
                 override fun onUpdate(configUpdate: ConfigUpdate) {
@@ -66,10 +67,11 @@ class RemoteConfigRepository(
                 // Every emission fetches the whole config; a failed fetch throws here and also
                 // ends the stream.
                 val remoteUsed = config.fetchAndActivate().await()
-                EventRegistry.listener.log("Remote config fetched and activated, remoteUsed: $remoteUsed")
+                Timber.d("Remote config fetched and activated, remoteUsed: $remoteUsed")
             }
             // Update errors end the stream without reaching the collector
             .catch { }
-        return DispatchingFlow(flowWithFetch, this, 7)
+        // Each fetch is read as the report config; an unset value falls back to the default false.
+        return flowWithFetch.map { BlockingReportConfig(config.getBoolean("dataDogReportingEnabled")) }
     }
 }

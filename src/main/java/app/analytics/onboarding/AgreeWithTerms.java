@@ -1,35 +1,32 @@
 package app.analytics.onboarding;
 
-import cg.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 import analytics2.AnalyticsEvent;
 import analytics2.AnalyticsEvent2;
 
 import java.util.Map;
 
-import kotlin.collections.m0;
-import kotlin.collections.u0_2;
-import kotlin.collections.v0_2;
 
 /**
  * A stateless singleton: any two instances are equal and share the fixed hashCode, so INSTANCE can
  * stand in for all of them.
  */
-public final class AgreeWithTerms implements app.analytics.TrackedEvent, analytics.ScreenEvent, AnalyticsEvent {
+public final class AgreeWithTerms implements app.analytics.EventSource, analytics.ScreenEvent, AnalyticsEvent {
     public static final AgreeWithTerms INSTANCE = new AgreeWithTerms();
-    public static final m0 emptyProperties = v0_2.e();
+    public static final Map emptyProperties = kotlin.collections.MapsKt.emptyMap();
     public static final String buttonLabel = "Agree Button";
-    public static final EventPropertyMap properties;
+    public static final MapBuilder properties;
 
     static {
         // Built once and shared by every instance. It holds the onboarding opt-in click
         // properties.
-        EventPropertyMap builder = new EventPropertyMap();
+        MapBuilder builder = new MapBuilder();
         builder.put("Event Type", "Click");
         builder.put("Source", "Onboarding Opt In Page");
         AnalyticsEvent2 screen = AnalyticsEvent2.OnboardingOptIn;
         builder.put("Screen", "Opt In Page");
-        properties = u0_2.a(builder);
+        properties = (MapBuilder) builder.build();
     }
 
     public boolean equals(Object obj) {
@@ -79,7 +76,7 @@ public final class AgreeWithTerms implements app.analytics.TrackedEvent, analyti
     }
 
     @Override
-    public m0 getEmptyPropertiesList() {
+    public Map getEmptyPropertiesList() {
         return emptyProperties;
     }
 

@@ -1,13 +1,12 @@
 package app.analytics.onboarding;
 
-import cg.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 import analytics2.AnalyticsEvent;
 import analytics2.AnalyticsEvent2;
 
 import java.util.Map;
 
-import kotlin.collections.u0_2;
 
 /**
  * A singleton counterpart to AgreeWithTerms with identical properties. Equality is by type, so all
@@ -15,15 +14,15 @@ import kotlin.collections.u0_2;
  */
 public final class DisagreeWithTerms implements AnalyticsEvent {
     public static final DisagreeWithTerms INSTANCE = new DisagreeWithTerms();
-    public static final EventPropertyMap properties;
+    public static final MapBuilder properties;
 
     static {
-        EventPropertyMap builder = new EventPropertyMap();
+        MapBuilder builder = new MapBuilder();
         builder.put("Event Type", "Click");
         builder.put("Source", "Onboarding Opt In Page");
         AnalyticsEvent2 screen = AnalyticsEvent2.OnboardingOptIn;
         builder.put("Screen", "Opt In Page");
-        properties = u0_2.a(builder);
+        properties = (MapBuilder) builder.build();
     }
 
     public boolean equals(Object obj) {

@@ -44,7 +44,7 @@ public final class OptInEvent implements AnalyticsEvent {
 
     @Override
     public Map getEventProperties() {
-        return this.event.eventProperties;
+        return this.event.getEventProperties();
     }
 
     @Override

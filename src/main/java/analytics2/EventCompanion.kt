@@ -1,0 +1,4 @@
+package analytics2
+
+/** The type of [EventFactory]'s companion, which serves the enum's serializer. */
+interface EventCompanion

@@ -1,0 +1,11 @@
+package analytics2
+
+import kotlinx.serialization.Serializable
+
+/** Where an event comes from; [label] is the "Source" value sent with it. */
+@Serializable
+enum class EventFactory(val label: String) {
+    Home("Home");
+
+    companion object : EventCompanion
+}

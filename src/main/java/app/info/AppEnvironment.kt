@@ -1,0 +1,8 @@
+// shared-gap: app/info
+package app.info
+
+/** The build the app runs as; Development turns on debug logging and the debug screen. */
+enum class AppEnvironment {
+    Development,
+    Production,
+}

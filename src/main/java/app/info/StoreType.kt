@@ -1,0 +1,7 @@
+// shared-gap: app/info
+package app.info
+
+/** The store the app is distributed through. */
+enum class StoreType {
+    PlayStore,
+}
