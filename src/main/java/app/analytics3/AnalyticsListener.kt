@@ -29,4 +29,12 @@ abstract class AnalyticsListener {
      * @param update The PropertiesProvider containing the user properties.
      */
     open fun onStateChanged(update: PropertiesProvider) {}
+
+    /** Same as [onEvent], under the names some callers use. */
+    fun trackEvent(event: EventDescriptor) = onEvent(event)
+
+    operator fun invoke(event: EventDescriptor) = onEvent(event)
+
+    /** Same as [onStateChanged]. */
+    fun setUserProperty(update: PropertiesProvider) = onStateChanged(update)
 }

@@ -9,7 +9,7 @@ import app.analytics.EventSource as TrackedEvent
  * Its event name, parameters and screen name are all built from the given
  * [destination].
  */
-data class ScreenEvent(private val destination: EventSource) : TrackedEvent, AnalyticsEvent {
+data class ScreenViewEvent(private val destination: EventSource) : TrackedEvent, AnalyticsEvent {
     /**
      * Event parameters map.
      *

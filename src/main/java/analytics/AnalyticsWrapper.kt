@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics listener under the name some callers inject. */
+typealias AnalyticsWrapper = app.analytics3.AnalyticsListener
