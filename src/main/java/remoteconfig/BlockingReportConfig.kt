@@ -1,11 +1,11 @@
-// shared-gap: analytics (remote config)
 package remoteconfig
 
-/** Whether the daily blocking report runs, as the remote config says. */
-data class BlockingReportConfig(val enabled: Boolean) {
-    val disabled: Boolean get() = !enabled
+/** Whether the daily blocking report is sent; off unless the remote config turns it on. */
+data class BlockingReportConfig(val enabled: Boolean = false) {
+    val disabled: Boolean
+        get() = !enabled
 
     companion object {
-        val DEFAULT = BlockingReportConfig(false)
+        val DEFAULT = BlockingReportConfig()
     }
 }

@@ -1,9 +1,8 @@
-// shared-gap: analytics (app config)
 package app.config
 
 import app.info.AppConfig
 
-/** Serves the app's built-in settings. */
+/** Supplies the app's fixed configuration. */
 interface AppConfigRepository {
     fun getAppConfig(): AppConfig
 }

@@ -1,5 +1,8 @@
-// shared-gap: startup
+// shared-gap: app/info
 package app.info
 
-/** The build's environment; Development shows the debug entries. */
-enum class AppEnvironment { Development, Production }
+/** The build the app runs as; Development turns on debug logging and the debug screen. */
+enum class AppEnvironment {
+    Development,
+    Production,
+}

@@ -1,4 +1,4 @@
-// shared-gap: analytics (remote config)
 package app.remoteconfig
 
+/** The remote config source under the name the report use case imports. */
 typealias ConfigSource = remoteconfig.ConfigSource
