@@ -23,7 +23,7 @@ class SettingsViewModel(
         SettingsState(
             debugInformation = null,
             appStoreLink = appConfigRepository.getAppConfig().storeUrl + R::class.java.`package`!!.name,
-            environment = appInformationRepository.getAppInformation().env,
+            environment = appInformationRepository.getAppInfo().env,
             isPermissionDisabled = false,
         )
     )

@@ -14,7 +14,7 @@ class AboutViewModel(
      */
     val uiState = MutableStateFlow(
         AboutState(
-            appVersion = repository.getAppInformation().version,
+            appVersion = repository.getAppInfo().version,
         ),
     ).asStateFlow()
 }

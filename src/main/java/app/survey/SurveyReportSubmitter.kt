@@ -28,7 +28,7 @@ class SurveyReportSubmitter(
      */
     suspend fun submitReport(report: SurveyReport): Result<Unit> = suspendRunCatching {
         // If this or the country code lookup throws, nothing is sent.
-        val appInformation = appInformationRepository.getAppInformation()
+        val appInformation = appInformationRepository.getAppInfo()
 
         val countryCode = countryCodeFetcher.getCountryCode()
 

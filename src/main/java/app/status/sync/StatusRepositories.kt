@@ -8,7 +8,7 @@ import app.blocking.RetentionDateChecker
 import app.feature.FeatureStateStore
 import app.repository.StateRepository
 import app.util.DispatcherProvider
-import datetime.CalendarDate
+import kotlinx.datetime.toKotlinLocalDate
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class StatusRepositories(
             ?: timeRetriever.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.toJavaLocalDate().also { today ->
                 withContext(dispatcherProvider.io) { dataStore.edit { it[FIRST_OPENED_KEY] = today.toEpochDay() } }
             }
-        analyticsWrapper.onAttributeChanged(AppOpenedUserProperty(CalendarDate(firstOpened)))
+        analyticsWrapper.onAttributeChanged(AppOpenedUserProperty(firstOpened.toKotlinLocalDate()))
     }
 
     companion object {
