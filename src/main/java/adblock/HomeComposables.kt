@@ -31,7 +31,7 @@ internal fun homeHeaderContent(host: HomeHeaderHost): @Composable () -> Unit = {
  * LocalAnalytics.
  */
 internal fun MainActivity.analyticsContent(): @Composable () -> Unit = {
-    CompositionLocalProvider(LocalAnalytics provides baseAnalyticsWrapper) {
+    CompositionLocalProvider(LocalAnalytics provides contentSettings) {
         MainContent()
     }
 }

@@ -11,7 +11,7 @@ import terms.TermsAgreementState
  */
 data class HomeState(
     val termsAgreementState: TermsAgreementState = TermsAgreementState.Disagreed,
-    val adBlockingState: AdBlockerState = AdBlockerState(DisconnectedState, 0),
+    val adBlockingState: AdBlockerState = AdBlockerState(DisconnectedState.INSTANCE, 0),
     val isOnboardingCompleted: Boolean = true,
     val snoozeDuration: Duration = Duration.ZERO
 )

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.launcher.DisposableAction
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.timing.SystemBarsHelper
 import app.util.openUrl
 
@@ -30,6 +31,6 @@ fun DisposableEffectScope.hideSystemBars(context: Context): DisposableEffectResu
                 (View.SYSTEM_UI_FLAG_IMMERSIVE
                         or View.SYSTEM_UI_FLAG_FULLSCREEN)
         }
-        // Returned as the effect's dispose result.
-        return DisposableAction(context)
+        // Returned as the effect's dispose result: the bars come back when the dialog leaves.
+        return onDispose { WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars()) }
 }

@@ -8,7 +8,7 @@ import analytics.event.AppOpenedUserProperty
  * Subclasses must implement onEvent(); onAttributeChanged() and onStateChanged()
  * do nothing by default.
  */
-internal abstract class AnalyticsListener {
+abstract class AnalyticsListener {
     /**
      * Called when an analytics event is logged.
      *

@@ -1,7 +1,5 @@
 package app.onboarding
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 class TermsActions(
     onUrlClick: Function1<String, Unit>,
