@@ -1,13 +1,12 @@
 package adblock;
 
 import analytics2.AnalyticsEvent2;
-import analytics2.EventCompanion;
 import analytics2.EventFactory;
 import analytics2.MixpanelScreenInfo;
-import app.analytics.EventSinkType;
+import app.analytics.EventSink;
 import app.analytics3.EventSource;
 import app.navigation.Destination;
-import app.rpc.DuplexClient;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class HomeDestination implements Destination, EventSource {
@@ -46,15 +45,15 @@ public final class HomeDestination implements Destination, EventSource {
         String label;
         // Falls back to the label "Home" when either the source or its label is null.
         if (source == null || (label = source.label) == null) {
-            EventCompanion companion = EventFactory.Companion;
+            EventFactory.Companion companion = EventFactory.Companion;
             label = "Home";
         }
         return new MixpanelScreenInfo(screen, label);
     }
 
     @Override
-    public EventSinkType getEventSink() {
-        return EventSinkType.Home;
+    public EventSink getEventSink() {
+        return EventSink.Home;
     }
 
     @Override
@@ -77,5 +76,5 @@ public final class HomeDestination implements Destination, EventSource {
     /**
      * One serializer per serialized field, in field order.
      */
-    public static final DuplexClient[] $childSerializers = new DuplexClient[]{EventFactory.Companion.serializer()};
+    public static final KSerializer[] $childSerializers = new KSerializer[]{EventFactory.Companion.serializer()};
 }

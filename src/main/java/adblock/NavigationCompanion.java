@@ -1,11 +1,11 @@
 package adblock;
 
-import app.rpc.DuplexClient;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class NavigationCompanion {
     @NotNull
-    public final DuplexClient serializer() {
+    public final KSerializer serializer() {
         // Every call returns the same shared serializer instance.
         return HomeDestinationSerializer.instance;
     }

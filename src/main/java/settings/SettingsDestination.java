@@ -1,17 +1,17 @@
 package settings;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import routes.Destination;
+import app.navigation.Destination;
 
 import app.analytics3.EventSource;
 import analytics2.AnalyticsEvent2;
 import analytics2.MixpanelScreenInfo;
-import app.rpc.DuplexClient;
-import serializers.SerializerFactory;
-import tracking.EventSink;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import app.analytics.EventSink;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,11 +22,12 @@ public final class SettingsDestination implements Destination, EventSource {
    /**
     * Created lazily on the first serializer() call, using LazyMode.PUBLICATION.
     */
-   public static final Lazy serializerLazy = LazyKt.lazy(LazyMode.PUBLICATION, new SerializerFactory(3));
+   public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+         () -> new ObjectSerializer<>("com.evbeno.features.settings.ui.settings.SettingsDestination", INSTANCE));
 
    @NotNull
-   public final DuplexClient serializer() {
-      return (DuplexClient) serializerLazy.getValue();
+   public final KSerializer serializer() {
+      return (KSerializer) serializerLazy.getValue();
    }
 
    @Override

@@ -1,14 +1,14 @@
 package app.licenses;
 
-import lazy.DefaultSettings;
-import lazy.EncodedStrings;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import navigation.Destination;
+import app.navigation.Destination;
 
-import ui.screens.DestinationProvider;
 
-import app.rpc.DuplexClient;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,9 +22,9 @@ public final class LicensesDestination implements Destination {
     /**
      * The serializer is built on first getValue rather than at class load.
      */
-    public static final DefaultSettings serializerHolder = LazyKt.lazy(
-            EncodedStrings.PUBLICATION,
-            new DestinationProvider(2));
+    public static final Lazy serializerHolder = LazyKt.lazy(
+            LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("com.evbeno.features.settings.ui.about.licenses.LicensesDestination", INSTANCE));
 
     @Override
     public boolean equals(Object other) {
@@ -40,8 +40,8 @@ public final class LicensesDestination implements Destination {
     }
 
     @NotNull
-    public final DuplexClient serializer() {
-        return (DuplexClient) serializerHolder.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) serializerHolder.getValue();
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.onboarding;
 
-import app.analytics.AnalyticsPage;
+import app.analytics.EventSink;
 
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import app.nav.Destination;
+import app.navigation.Destination;
 
 import app.screenanalytics.ScreenInfo;
 import app.screenanalytics.ScreenName;
 
-import app.serialization.TypeSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import app.tracking.ScreenTracking;
 
-import app.ui.screens.ScreenSerializerFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,8 +27,8 @@ public final class TermsDestination implements Destination, ScreenTracking {
 
    @NotNull
    public static final TermsDestination INSTANCE = new TermsDestination();
-   public static final AnalyticsPage page;
-   public static final LazyValue serializer;
+   public static final EventSink page;
+   public static final Lazy serializer;
 
    @Override
    public final boolean equals(Object other) {
@@ -46,7 +46,7 @@ public final class TermsDestination implements Destination, ScreenTracking {
    public final ScreenInfo getScreenInfo() { return new ScreenInfo(ScreenName.OnboardingOptIn, "Onboarding"); }
 
    @Override
-   public final AnalyticsPage getPage() {
+   public final EventSink getPage() {
       return page;
    }
 
@@ -54,8 +54,8 @@ public final class TermsDestination implements Destination, ScreenTracking {
    public final int hashCode() { return 1441975925; }
 
    @NotNull
-   public final TypeSerializer serializer() {
-      return (TypeSerializer)serializer.getValue();
+   public final KSerializer serializer() {
+      return (KSerializer)serializer.getValue();
    }
 
    @Override
@@ -64,7 +64,7 @@ public final class TermsDestination implements Destination, ScreenTracking {
    static {
       // page and serializer are set here, after INSTANCE is created above, so building INSTANCE
       // must not read them.
-      page = AnalyticsPage.Terms;
-      serializer = Lazies.lazy(LazyMode.PUBLICATION, new ScreenSerializerFactory(13));
+      page = EventSink.Terms;
+      serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.evbeno.features.terms.ui.terms.TermsDestination", INSTANCE));
    }
 }

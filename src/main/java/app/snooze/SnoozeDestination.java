@@ -2,15 +2,15 @@ package app.snooze;
 
 import analytics2.AnalyticsEvent2;
 import analytics2.MixpanelScreenInfo;
-import app.analytics.AnalyticsType;
+import app.analytics.EventSink;
 import app.analytics3.EventSource;
-import app.destination.Destination;
-import app.rpc.DuplexClient;
+import app.navigation.Destination;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import org.jetbrains.annotations.NotNull;
-import ui.screens.DestinationProvider;
 
 /**
  * Stateless singleton destination. Every SnoozeDestination compares equal, so all of them must
@@ -24,12 +24,12 @@ public final class SnoozeDestination implements Destination, EventSource {
      * them read the single stored value.
      */
     public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            new DestinationProvider(6));
-    public static final AnalyticsType type = AnalyticsType.Snooze;
+            () -> new ObjectSerializer<>("com.evbeno.features.snooze.ui.SnoozeDestination", INSTANCE));
+    public static final EventSink type = EventSink.Snooze;
 
     @NotNull
-    public final DuplexClient serializer() {
-        return (DuplexClient) serializerLazy.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) serializerLazy.getValue();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class SnoozeDestination implements Destination, EventSource {
     }
 
     @Override
-    public final AnalyticsType getEventSink() {
+    public final EventSink getEventSink() {
         return type;
     }
 }

@@ -1,14 +1,14 @@
 package app.tallavo;
 
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import app.nav.Destination;
+import app.navigation.Destination;
 
-import app.serialization.TypeSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.ui.SerializerFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,8 @@ public final class RateUsNavigationGraph implements Destination {
    /**
     * The serializer is built on the first serializer() call, not at class load.
     */
-   public static final LazyValue serializer$delegate = Lazies.lazy(LazyMode.PUBLICATION, new SerializerFactory(22));
+   public static final Lazy serializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+         () -> new ObjectSerializer<>("com.evbeno.features.rateus.ui.RateUsNavigationGraph", INSTANCE));
 
    @Override
    public final boolean equals(Object other) {
@@ -41,8 +42,8 @@ public final class RateUsNavigationGraph implements Destination {
    }
 
    @NotNull
-   public final TypeSerializer serializer() {
-      return (TypeSerializer)serializer$delegate.getValue();
+   public final KSerializer serializer() {
+      return (KSerializer)serializer$delegate.getValue();
    }
 
    @Override

@@ -1,20 +1,21 @@
 package app.vpn.survey;
 
-import bg.k_2;
-import bg.l_2;
-import bg.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import navigation.Destination;
+import app.navigation.Destination;
 import org.jetbrains.annotations.NotNull;
-import ui.screens.DestinationProvider;
 
 public final class VpnOffSurveyDestination implements Destination {
 
     /**
      * A single shared serializer; serializer() reads it through getValue() on each call.
      */
-    public static final k_2 serializerDelegate = l_2.a(m_2.PUBLICATION,
-            new DestinationProvider(16));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("com.evbeno.features.vpnsurvey.ui.VpnOffSurveyDestination", VpnOffSurveyDestination.INSTANCE));
 
     @NotNull
     public static final VpnOffSurveyDestination INSTANCE = new VpnOffSurveyDestination();
@@ -36,8 +37,8 @@ public final class VpnOffSurveyDestination implements Destination {
     }
 
     @NotNull
-    public final uh.b_2 serializer() {
-        return (uh.b_2) serializerDelegate.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) serializerDelegate.getValue();
     }
 
     @Override
