@@ -11,16 +11,18 @@ import android.popper.app.WorkerService
 import app.adblock.AdBlocker
 import app.analytics3.AnalyticsListener
 import app.pipeline.StatePipeline
-import app.registry.EventRegistry
 import app.retry.RetryPolicy
 import app.state.BlockedHostsRepository
 import app.state.StateRepository
-import app.time.TimeRange
 import app.tallatra.EvbenoEnabled
+import blocker.model.AdBlockerState
 import blocker.model.ConnectedState
 import blocker.model.TerminationReason
 import com.evbeno.features.adblocker.EvbeNoService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import time.TimeRange
+import timber.log.Timber
 
 /**
  * Implements AdBlocker on top of EvbeNoService and its VPN tunnel. The stored status from
@@ -32,9 +34,9 @@ class ServiceController(
     blockedHostsRepository: BlockedHostsRepository,
     analyticsWrapper: AnalyticsListener
 ) : AdBlocker {
-    private val context: Context = context
+    val context: Context = context
     private val stateRepository: StateRepository = stateRepository
-    private val analyticsWrapper: AnalyticsListener = analyticsWrapper
+    val analyticsWrapper: AnalyticsListener = analyticsWrapper
     /**
      * Built eagerly at construction. It combines the status flow with blocked hosts over the whole
      * time range.
@@ -56,22 +58,28 @@ class ServiceController(
         }
     }
 
-    suspend fun restartServiceIfNeeded() {
+    override fun observeState(): Flow<AdBlockerState> = statePipeline.state
+
+    override suspend fun start() {
+        context.startForegroundService(Intent(context, EvbeNoService::class.java))
+    }
+
+    override suspend fun restartServiceIfNeeded() {
         // first() suspends until the status flow emits once, then uses only that snapshot.
         val currentState = stateRepository.observeStatus().first()
         val running = isServiceRunning()
         // The service starts only when the stored state is connected but the process has no
         // running service. Analytics events are sent only on this path.
         if (currentState is ConnectedState && !running) {
-            EventRegistry.listener.log("Starting service after reanimation")
+            Timber.i("Starting service after reanimation")
             context.startService(Intent(context, EvbeNoService::class.java))
             analyticsWrapper.onEvent(DefaultSettings)
             analyticsWrapper.onStateChanged(EvbenoEnabled(enabled = true))
         }
     }
 
-    suspend fun stopService(reason: TerminationReason) {
-        EventRegistry.listener.log("Stopping service with reason: $reason")
+    override suspend fun stopService(reason: TerminationReason) {
+        Timber.i("Stopping service with reason: $reason")
         // If no instance exists, the tunnel teardown is skipped and only the stopService call at
         // the end runs.
         EvbeNoService.instance?.let { blocker ->

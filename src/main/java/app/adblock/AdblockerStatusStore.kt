@@ -5,13 +5,15 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import blocker.model.ConnectedState
 import blocker.model.ConnectionState
+import blocker.model.DisconnectedState
+import blocker.model.PausedState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Instant
 import repository.StateRepository
 
 /**
@@ -28,21 +30,21 @@ class AdblockerStatusStore(
      * Re-emits on every DataStore write; distinctUntilChanged drops emissions equal to the
      * previous one, so unrelated key changes don't reach collectors.
      */
-    fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
+    override fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
         // caso o status não esteja configurado, usamos true como valor padrão.
-        ConnectionState(it[ADBLOCKER_STATUS_KEY] ?: true,
-                it[STATUS_START_TIME_KEY]?.let { ts -> Instant.fromEpochMilliseconds(ts) })
+        if (it[ADBLOCKER_STATUS_KEY] ?: true) ConnectedState.INSTANCE else DisconnectedState.INSTANCE
     }.distinctUntilChanged()
 
-    suspend fun saveStatus(request: ConnectionState) {
+    override suspend fun saveStatus(request: ConnectionState) {
         // The edit runs on the injected dispatcher.
         withContext(dispatcher) {
             dataStore.edit {
-                it[ADBLOCKER_STATUS_KEY] = request.isConnected
+                it[ADBLOCKER_STATUS_KEY] = request is ConnectedState
+                val since = (request as? PausedState)?.pausedAtMs
                 // When since is null the key is removed, so an old start time is never paired with
                 // a new status and observeStatus reads since as null.
-                if(request.since != null){
-                    it[STATUS_START_TIME_KEY] = request.since.toEpochMilliseconds()
+                if(since != null){
+                    it[STATUS_START_TIME_KEY] = since
                 } else {
                     it.remove(STATUS_START_TIME_KEY)
                 }

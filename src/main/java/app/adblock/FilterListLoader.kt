@@ -2,7 +2,6 @@ package app.adblock
 
 import android.content.Context
 import app.di.ShowAdsSetting
-import app.registry.EventRegistry
 import country.CountryRetriever
 import filter.BlockFilter
 import java.io.ByteArrayOutputStream
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository.BlockFilterRepository
+import timber.log.Timber
 
 /**
  * Componente para carregar a lista de hosts a serem bloqueados a partir de arquivos contidos
@@ -23,7 +23,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
     /**
      * Stays empty until the launched load finishes, then holds one address-keyed map.
      */
-    val filters: MutableStateFlow<Map<String, BlockInfo>> = MutableStateFlow(emptyMap())
+    override val filters: MutableStateFlow<Map<String, BlockInfo>> = MutableStateFlow(emptyMap())
 
     init {
         // faz a leitura e o parsing dos arquivos de forma assíncrona no escopo recebido
@@ -81,7 +81,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
             String(data)
         } catch (e: FileNotFoundException) {
             // A missing asset is logged and skipped, and the remaining files still load.
-            EventRegistry.instance.logError(e)
+            Timber.e(e)
             return
         }
 

@@ -16,7 +16,7 @@ internal suspend fun SessionManager.restartSnooze(option: SnoozeOption) {
     // scheduled.
     if (restartState == null) {
         stateRepository.saveStatus(StoppedState)
-        adBlocker.saveStatus(AdBlockerStatus.Stopped)
+        adBlocker.stopService(AdBlockerStatus.Stopped)
         finishSession(AdBlockerStatus.Stopped, option)
         return
     }
@@ -36,7 +36,7 @@ internal suspend fun SessionManager.restartSnooze(option: SnoozeOption) {
         enqueue(listOf(request))
     }
 
-    adBlocker.saveStatus(AdBlockerStatus.Snoozed)
+    adBlocker.stopService(AdBlockerStatus.Snoozed)
     stateRepository.saveStatus(SnoozedState(restartState, now))
     finishSession(AdBlockerStatus.Snoozed, option)
 }

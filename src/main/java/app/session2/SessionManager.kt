@@ -1,23 +1,23 @@
 package app.session2
 
-import analytics.AnalyticsWrapper
+import app.adblock.AdBlocker
+import app.analytics3.AnalyticsListener
+import app.tallatra.EvbenoEnabled
+import app.tallatra.VpnDisabledEvent
 import attributes.UserAttribute
-import blocker.AdBlocker
 import blocker.TimeRetriever
 import config.ConfigRepository
-import events.BlockerActiveEvent
-import events.SessionStoppedEvent
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.first
-import logging.Logging
-import ranges.InstantRange
 import repository.BlockedHostsRepository
 import repository.LiveSessionRepository
 import repository.SessionsRepository
 import repository.StateRepository
 import snooze.SnoozeOption
 import state.AdBlockerStatus
+import time.TimeRange
+import timber.log.Timber
 import utils.now
 import utils.onAttributeChanged
 import utils.suspendRunCatching
@@ -29,7 +29,7 @@ class SessionManager(
     val timeRetriever: TimeRetriever,
     val liveSessionRepository: LiveSessionRepository,
     val sessionsRepository: SessionsRepository,
-    val analyticsWrapper: AnalyticsWrapper,
+    val analyticsWrapper: AnalyticsListener,
     val blockedHostsRepository: BlockedHostsRepository,
     val configRepository: ConfigRepository,
 ) {
@@ -48,7 +48,7 @@ class SessionManager(
         val currentSession = liveSessionRepository.current().first()
         val now = timeRetriever.now()
         // Hosts blocked during the last five minutes
-        val hosts = blockedHostsRepository.getBlockedHostsInRange(InstantRange(now - 5.minutes, now)).first()
+        val hosts = blockedHostsRepository.getBlockedHostsInRange(TimeRange(now - 5.minutes, now)).first()
 
         // With no live session, duration is zero and nothing is cleared or saved. The stop event
         // is still sent.
@@ -56,7 +56,7 @@ class SessionManager(
             Duration.ZERO
         } else {
             val elapsed = now - currentSession.start
-            Logging.logger.log("Session stopped cuz of $reason and lasted for $elapsed")
+            Timber.i("Session stopped cuz of $reason and lasted for $elapsed")
             liveSessionRepository.clear()
             sessionsRepository.saveSession(currentSession.start, now)
             elapsed
@@ -64,7 +64,7 @@ class SessionManager(
         // Only the flag values are sent, not their keys.
         val config = configRepository.features().first().flags.values.toList()
 
-        val event = SessionStoppedEvent(
+        val event = VpnDisabledEvent(
             now,
             reason,
             duration,
@@ -75,7 +75,7 @@ class SessionManager(
 
         analyticsWrapper.onEvent(event)
         // Sent for every stop reason, including snoozes.
-        analyticsWrapper.onStateChanged(BlockerActiveEvent(false))
+        analyticsWrapper.onStateChanged(EvbenoEnabled(false))
 
         // Only a revoked access changes the OptIn attribute.
         if (reason == AdBlockerStatus.AccessRevoked) {

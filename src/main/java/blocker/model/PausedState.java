@@ -1,10 +1,7 @@
 package blocker.model;
 
-import time.Duration;
-import time.DurationCompanion;
-
 public final class PausedState extends ConnectionState {
-    public final long duration;
+    public final long duration; // milliseconds
     public final long pausedAtMs;
 
     public PausedState(long duration, long pausedAtMs) {
@@ -20,14 +17,12 @@ public final class PausedState extends ConnectionState {
         if (!(other instanceof PausedState)) return false;
 
         PausedState otherState = (PausedState) other;
-        // Durations are compared through Duration.areEqual; the timestamp is compared directly.
-        if (!Duration.areEqual(this.duration, otherState.duration)) return false;
+        if (this.duration != otherState.duration) return false;
         return this.pausedAtMs == otherState.pausedAtMs;
     }
 
     @Override
     public final int hashCode() {
-        DurationCompanion companion = Duration.companion;
         // Combines the same two fields equals compares: duration hash times 31 plus timestamp
         // hash.
         return Long.hashCode(this.duration) * 31 + Long.hashCode(this.pausedAtMs);
@@ -35,7 +30,7 @@ public final class PausedState extends ConnectionState {
 
     @Override
     public final String toString() {
-        String formattedDuration = Duration.format(this.duration);
+        String formattedDuration = this.duration + "ms";
         return "Paused(duration=" + formattedDuration + ", pausedAtMs=" + this.pausedAtMs + ")";
     }
 }

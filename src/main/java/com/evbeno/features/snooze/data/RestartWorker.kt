@@ -7,19 +7,18 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import adblock.AdBlocker
-import adblockimpl.AdBlockerImpl
-import adblockimpl.AdBlockerStartedEvent
-import adblockstate.EnabledStatus
-import adblockstatus.AdBlockerStatusRepository
+import app.adblock.AdBlocker
+import app.tallatra.EvbenoEnabled
+import blocker.model.ConnectedState
+import config.DefaultSettings
+import config.ServiceController
+import repository.StateRepository
 
 import com.evbeno.features.adblocker.EvbeNoService
 
-import extensions.awaitFirst
+import kotlinx.coroutines.flow.first
 
-import logging.Logger
-
-import properties.AdBlockerEnabledProperty
+import timber.log.Timber
 
 /**
  * Background worker that restarts the [EvbeNoService] after reanimation
@@ -29,7 +28,7 @@ class RestartWorker(
     context: Context,
     workerParams: WorkerParameters,
     private val adBlocker: AdBlocker,
-    private val adBlockerStatusRepository: AdBlockerStatusRepository
+    private val adBlockerStatusRepository: StateRepository
 ) : CoroutineWorker(context, workerParams) {
 
     /**
@@ -41,14 +40,14 @@ class RestartWorker(
     override suspend fun doWork(): Result {
         // Only the first emitted status is read. A later change to the status does not affect this
         // run.
-        Logger.log("Starting service after reanimation")
+        Timber.i("Starting service after reanimation")
         val appState = adBlockerStatusRepository.observeStatus()
-        val status = appState.awaitFirst()
+        val status = appState.first()
         // Any status other than enabled ends the work as failure, and the service is not started.
-        if (status !is EnabledStatus) return Result.failure()
+        if (status !is ConnectedState) return Result.failure()
         // The cast requires the injected AdBlocker to be AdBlockerImpl. Any other implementation
         // makes doWork throw ClassCastException.
-        val blocker = adBlocker as AdBlockerImpl
+        val blocker = adBlocker as ServiceController
         val appContext = blocker.context
         val mainIntent = Intent(appContext, EvbeNoService::class.java)
         // From Android O, a background start must use startForegroundService. The service must
@@ -59,8 +58,8 @@ class RestartWorker(
         val analyticsWrapper = blocker.analyticsWrapper
         // Analytics is reported only after the start was requested, and not when the status check
         // fails.
-        analyticsWrapper.trackEvent(AdBlockerStartedEvent)
-        analyticsWrapper.setUserProperty(AdBlockerEnabledProperty(true))
+        analyticsWrapper.onEvent(DefaultSettings)
+        analyticsWrapper.onStateChanged(EvbenoEnabled(true))
         return Result.success()
     }
 }

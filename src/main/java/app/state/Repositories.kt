@@ -1,0 +1,4 @@
+package app.state
+
+typealias StateRepository = repository.StateRepository
+typealias BlockedHostsRepository = repository.BlockedHostsRepository

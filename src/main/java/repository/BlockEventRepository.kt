@@ -1,0 +1,4 @@
+package repository
+
+/** The stored events of blocked hosts (BlockEventStore). */
+interface BlockEventRepository
