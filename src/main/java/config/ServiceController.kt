@@ -11,9 +11,11 @@ import android.popper.app.WorkerService
 import app.adblock.AdBlocker
 import app.analytics3.AnalyticsListener
 import app.pipeline.StatePipeline
+import app.registry.EventRegistry
 import app.retry.RetryPolicy
 import app.state.BlockedHostsRepository
 import app.state.StateRepository
+import app.time.TimeRange
 import app.tallatra.EvbenoEnabled
 import blocker.model.AdBlockerState
 import blocker.model.ConnectedState
@@ -21,8 +23,6 @@ import blocker.model.TerminationReason
 import com.evbeno.features.adblocker.EvbeNoService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import time.TimeRange
-import timber.log.Timber
 
 /**
  * Implements AdBlocker on top of EvbeNoService and its VPN tunnel. The stored status from
@@ -71,7 +71,7 @@ class ServiceController(
         // The service starts only when the stored state is connected but the process has no
         // running service. Analytics events are sent only on this path.
         if (currentState is ConnectedState && !running) {
-            Timber.i("Starting service after reanimation")
+            EventRegistry.listener.log("Starting service after reanimation")
             context.startService(Intent(context, EvbeNoService::class.java))
             analyticsWrapper.onEvent(DefaultSettings)
             analyticsWrapper.onStateChanged(EvbenoEnabled(enabled = true))
@@ -79,7 +79,7 @@ class ServiceController(
     }
 
     override suspend fun stopService(reason: TerminationReason) {
-        Timber.i("Stopping service with reason: $reason")
+        EventRegistry.listener.log("Stopping service with reason: $reason")
         // If no instance exists, the tunnel teardown is skipped and only the stopService call at
         // the end runs.
         EvbeNoService.instance?.let { blocker ->

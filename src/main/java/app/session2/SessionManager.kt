@@ -16,7 +16,7 @@ import repository.SessionsRepository
 import repository.StateRepository
 import snooze.SnoozeOption
 import state.AdBlockerStatus
-import time.TimeRange
+import app.time.TimeRange
 import timber.log.Timber
 import utils.now
 import utils.onAttributeChanged
