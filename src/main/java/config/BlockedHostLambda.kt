@@ -4,7 +4,6 @@ import app.adblock.BlockInfo
 import app.adblock.BlockedHostsStore
 import blocker.model.BlockedHost
 import database.BlockedHostEntry
-import tasks.currentTime
 
 class BlockedHostLambda(
     val blockedHostRepository: BlockInfo,
@@ -17,13 +16,13 @@ class BlockedHostLambda(
      */
     suspend operator fun invoke() {
         val blocklistId = blockedHostRepository.primaryFeature
-        val timestamp = owner.timeProvider.currentTime()
+        val timestamp = owner.timeProvider.now()
         val blockedHost = BlockedHost(host, timestamp, blocklistId)
         // The cast fails when the repository is not a BlockedHostsStore.
         val blockedHostsStore = owner.blockedHostsRepository as BlockedHostsStore
         val entity = BlockedHostEntry(
             host,
-            timestamp.toEpochMillis(),
+            timestamp.toEpochMilliseconds(),
             blocklistId,
         )
         blockedHostsStore.dao.upsert(entity)

@@ -2,23 +2,24 @@ package config
 
 import app.adblock.BlockInfo
 import blocker.model.BlockedHost
-import components.ButtonComponents
 import contracts.BlockedHostsProvider
-import contracts.RetentionDateChecker
+import app.time.CurrentTimeRetriever
 import domain.ConfigStateUseCase
-import scheduler.dispatch.IoDispatcher
-import storage.BlockRepository
-import storage.BlockedHostsRepository
-import tasks.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import repository.BlockFilterRepository
+import repository.BlockedHostsRepository
+import repository.find
 
 class BlockedHostsManager(
-    val timeProvider: RetentionDateChecker,
-    val repository: BlockRepository,
+    val timeProvider: CurrentTimeRetriever,
+    val repository: BlockFilterRepository,
     val blockedHostsRepository: BlockedHostsRepository,
     configStateUseCase: ConfigStateUseCase,
-    ioDispatcher: IoDispatcher,
+    ioDispatcher: CoroutineDispatcher,
 ) : BlockedHostsProvider {
-    val scope = ButtonComponents.createScope(ioDispatcher)
+    val scope = CoroutineScope(ioDispatcher)
 
     var blockedHosts: Map<String, BlockedHost> = emptyMap()
 
@@ -41,5 +42,11 @@ class BlockedHostsManager(
                     blockedHosts = snapshot
                 }
         }
+    }
+
+    /** Records [host], just blocked, under the primary filter of the list entry that blocked it. */
+    override fun onHostBlocked(host: String) {
+        val info = repository.find(host) ?: return
+        scope.launch { BlockedHostLambda(info, this@BlockedHostsManager, host)() }
     }
 }

@@ -1,7 +1,8 @@
-// shared-gap: coordinator
+// shared-gap: app/di
 package app.di
 
-/** Whether ad blocking (the ad lists and the ads option) is offered. */
+/** Whether the ads filter is offered: its settings row shows and the ad lists load. */
 object ShowAdsSetting {
-    val enabled: Boolean = true
+    @JvmStatic
+    var enabled: Boolean = true
 }

@@ -1,21 +1,23 @@
 package app.injected
 
+import app.adblock.BlockInfo
 import app.registry.EventRegistry
+import app.session.SessionStarter
 import app.session2.SessionManager
 import blocker.model.TerminationReason
-import filter.AdFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import suspend.continuation.DefaultSettings
+import repository.BlockFilterRepository
+import repository.find
 import whitelist.WhitelistRepository
 
 class BlockerController(
     dispatcher: CoroutineDispatcher,
-    val filter: AdFilter,
+    val filter: BlockFilterRepository,
     val whitelistRepository: WhitelistRepository,
     val stopAdBlockerUseCase: SessionManager,
-    val startVpnSessionUseCase: DefaultSettings
+    val startVpnSessionUseCase: SessionStarter
 ) {
     /**
      * No Job is passed, so CoroutineScope adds one; cancelling that Job stops the whitelist
@@ -40,4 +42,19 @@ class BlockerController(
         EventRegistry.listener.log("Setting termination reason to $value")
         terminationReason = value
     }
+
+    fun startVpnSession() {
+        scope.launch(block = StartVpnSessionCoroutine(this))
+    }
+
+    fun stopVpn() {
+        scope.launch(block = StopVpnCoroutine(this))
+    }
+
+    /** Keeps the reason for the session's end, which stopVpn resolves once the service is destroyed. */
+    fun stop(reason: TerminationReason) = setTerminationReason(reason)
+
+    fun findBlockInfo(host: String): BlockInfo? = filter.find(host)
+
+    fun isWhitelisted(host: String): Boolean = synchronized(registry) { registry.containsKey(host) }
 }

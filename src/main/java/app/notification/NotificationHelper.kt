@@ -10,7 +10,7 @@ import com.evbeno.android.R
 import com.evbeno.features.adblocker.EvbeNoService
 
 class NotificationHelper(private val context: EvbeNoService) {
-    private var channel: AppNotificationChannel = AppNotificationChannel.DEFAULT
+    var channel: AppNotificationChannel = AppNotificationChannel.DEFAULT
     private var title: CharSequence = ""
     private var message: CharSequence = ""
 
@@ -35,7 +35,7 @@ class NotificationHelper(private val context: EvbeNoService) {
             .setContentText(message)
     }
 
-    private fun createChannel() {
+    fun createChannel() {
         // Notification channels exist only from API 26; older versions use no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val descriptor = channel.let {

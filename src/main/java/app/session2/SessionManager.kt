@@ -5,7 +5,8 @@ import app.analytics3.AnalyticsListener
 import app.tallatra.EvbenoEnabled
 import app.tallatra.VpnDisabledEvent
 import attributes.UserAttribute
-import blocker.TimeRetriever
+import app.time.CurrentTimeRetriever
+import app.util.suspendRunCatching
 import config.ConfigRepository
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -18,15 +19,13 @@ import snooze.SnoozeOption
 import state.AdBlockerStatus
 import app.time.TimeRange
 import timber.log.Timber
-import utils.now
 import utils.onAttributeChanged
-import utils.suspendRunCatching
 
 class SessionManager(
     val restartScheduler: RestartScheduler,
     val stateRepository: StateRepository,
     val adBlocker: AdBlocker,
-    val timeRetriever: TimeRetriever,
+    val timeRetriever: CurrentTimeRetriever,
     val liveSessionRepository: LiveSessionRepository,
     val sessionsRepository: SessionsRepository,
     val analyticsWrapper: AnalyticsListener,

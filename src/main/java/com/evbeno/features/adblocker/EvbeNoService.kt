@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.injected.BlockerController
 import app.injected.InjectedService
+import app.injected.NotificationFactory
 import com.evbeno.android.R
 import com.evbeno.features.whitelist.ui.WhitelistReceiver
 import compat.ForegroundStarter
@@ -38,7 +39,7 @@ class EvbeNoService : InjectedService() {
      */
     override fun isHostAllowed(host: String): Boolean {
         val blockInfo = viewModel.findBlockInfo(host) ?: return false
-        val filterLists = blockInfo.filterLists
+        val filterLists = blockInfo.features
         if (filterLists.isEmpty()) {
             return false
         }
@@ -109,13 +110,13 @@ class EvbeNoService : InjectedService() {
     }
 
     override fun onLowMemory() {
-        analytics.onEvent(LowMemory)
+        analytics.onEvent(LowMemory.INSTANCE)
         super.onLowMemory()
     }
 
     override fun onRevoke() {
         super.onRevoke()
-        viewModel.setTerminationReason(reason = TerminationReason.AccessRevoked)
+        viewModel.setTerminationReason(value = TerminationReason.AccessRevoked)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -159,6 +160,10 @@ class EvbeNoService : InjectedService() {
 
         builder.mActions.add(NotificationCompat.Action(icon, title, pendingIntent))
     }
+
+    private fun createForegroundNotification() = NotificationFactory(this, 0)() as Notification
+
+    private fun createNotificationBuilder() = NotificationFactory(this, 1)() as NotificationCompat.Builder
 
     companion object {
         var instance: EvbeNoService? = null
