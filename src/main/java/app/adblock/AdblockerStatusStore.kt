@@ -8,12 +8,13 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import blocker.model.ConnectedState
 import blocker.model.ConnectionState
 import blocker.model.DisconnectedState
-import blocker.model.PausedState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import state.SnoozedState
+import kotlin.time.Duration.Companion.milliseconds
 import repository.StateRepository
 
 /**
@@ -31,8 +32,15 @@ class AdblockerStatusStore(
      * previous one, so unrelated key changes don't reach collectors.
      */
     override fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
-        // caso o status não esteja configurado, usamos true como valor padrão.
-        if (it[ADBLOCKER_STATUS_KEY] ?: true) ConnectedState.INSTANCE else DisconnectedState.INSTANCE
+        // caso o status não esteja configurado, o bloqueio está desligado.
+        val since = it[STATUS_START_TIME_KEY]
+        val snoozedFor = it[SNOOZE_DURATION_KEY]
+        when {
+            it[ADBLOCKER_STATUS_KEY] ?: false -> ConnectedState.INSTANCE
+            it[SNOOZE_STATUS_KEY] == true && since != null && snoozedFor != null ->
+                SnoozedState(snoozedFor.milliseconds, since)
+            else -> DisconnectedState.INSTANCE
+        }
     }.distinctUntilChanged()
 
     override suspend fun saveStatus(request: ConnectionState) {
@@ -40,7 +48,9 @@ class AdblockerStatusStore(
         withContext(dispatcher) {
             dataStore.edit {
                 it[ADBLOCKER_STATUS_KEY] = request is ConnectedState
-                val since = (request as? PausedState)?.pausedAtMs
+                it[SNOOZE_STATUS_KEY] = request is SnoozedState
+                val since = (request as? SnoozedState)?.startMs
+                if (request is SnoozedState) it[SNOOZE_DURATION_KEY] = request.restartState.inWholeMilliseconds
                 // When since is null the key is removed, so an old start time is never paired with
                 // a new status and observeStatus reads since as null.
                 if(since != null){
@@ -56,5 +66,6 @@ class AdblockerStatusStore(
         internal val ADBLOCKER_STATUS_KEY = booleanPreferencesKey("adblocker_status")
         internal val SNOOZE_STATUS_KEY = booleanPreferencesKey("snooze_status")
         internal val STATUS_START_TIME_KEY = longPreferencesKey("status_start_time")
+        internal val SNOOZE_DURATION_KEY = longPreferencesKey("snooze_duration_ms")
     }
 }
