@@ -7,5 +7,5 @@ import contracts.ContextProvider
  * Exposes the given Context through ContextProvider and keeps it for the object's lifetime.
  */
 class AndroidContextProvider(
-    val context: Context,
+    override val context: Context,
 ) : ContextProvider
