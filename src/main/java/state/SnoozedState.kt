@@ -1,4 +1,3 @@
-// shared-gap: engine
 package state
 
 import blocker.model.ConnectionState
