@@ -6,5 +6,5 @@ import app.analytics3.EventDescriptor
 object DefaultSettings : EventDescriptor {
     override fun getId(): String = "adblocker_started"
 
-    override fun getParams(): Map<Any?, Any?> = emptyMap()
+    override fun getParams(): Map<String, Any> = emptyMap()
 }
