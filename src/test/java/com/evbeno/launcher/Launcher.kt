@@ -13,9 +13,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +26,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -80,7 +85,6 @@ class Launcher {
     private var activity: ActivityController<out Activity>? = null
     private val services = mutableListOf<ServiceController<out Service>>()
     private val pending = mutableListOf<ShadowActivity.IntentForResult>()
-    private var answeredPermissions: Any? = null
     private var startId = 0
     private val screens = File("target/screens")
 
@@ -104,11 +108,12 @@ class Launcher {
 
     private fun perform(verb: String, arg: String) {
         when (verb) {
-            "click" -> node(hasText(arg) or hasContentDescription(arg), hasText(arg, true, true) or hasContentDescription(arg, true, true))
+            "click" -> listOf(hasText(arg) or hasContentDescription(arg), hasText(arg, true, true) or hasContentDescription(arg, true, true))
+                .flatMap { listOf(it and hasClickAction(), it) }.firstNotNullOfOrNull { nodes(it).firstOrNull() }
                 ?.performClick() ?: println("  nothing shows \"$arg\"")
-            "type" -> node(hasSetTextAction() and isFocused(), hasSetTextAction())?.performTextInput(arg)
-                ?: println("  no text field")
-            "back" -> activity?.get()?.onBackPressed() ?: println("  no activity")
+            "type" -> (nodes(hasSetTextAction() and isFocused()).firstOrNull() ?: nodes(hasSetTextAction()).singleOrNull())
+                ?.performTextInput(arg) ?: println("  no focused or only text field")
+            "back" -> back()
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 compose.mainClock.advanceTimeBy(100)
@@ -127,16 +132,18 @@ class Launcher {
         }
     }
 
-    /** The first node matching [exact], else [loose], in the merged tree of every window. */
-    private fun node(
-        exact: androidx.compose.ui.test.SemanticsMatcher,
-        loose: androidx.compose.ui.test.SemanticsMatcher
-    ): SemanticsNodeInteraction? {
-        for (m in listOf(exact, loose)) {
-            val found = runCatching { compose.onAllNodes(m).fetchSemanticsNodes() }.getOrDefault(emptyList())
-            if (found.isNotEmpty()) return compose.onAllNodes(m)[0]
-        }
-        return null
+    /** A back key press, sent to the top window (a dialog or sheet, else the activity). */
+    private fun back() {
+        val act = activity?.get() ?: return println("  no activity")
+        val top = windows().lastOrNull { (v, _) -> v.visibility == View.VISIBLE && v.width > 0 }?.first ?: act.window.decorView
+        val handled = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+            .map { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }.last()
+        if (!handled) act.onBackPressed()
+    }
+
+    private fun nodes(m: SemanticsMatcher): List<SemanticsNodeInteraction> {
+        val n = runCatching { compose.onAllNodes(m).fetchSemanticsNodes().size }.getOrDefault(0)
+        return List(n) { compose.onAllNodes(m)[it] }
     }
 
     /** Starts the manifest's launcher activity (or the own activity that [intent] names). */
@@ -153,30 +160,30 @@ class Launcher {
         if (!c.get().isDestroyed) c.pause().stop().destroy()
         runCatching { app.getSystemService(WindowManager::class.java)!!.removeViewImmediate(c.get().window.decorView) }
         activity = null
+        pending.clear()
     }
 
-    /** Answers the open VPN consent, or the open permission request or settings screen. */
+    /** Answers the open VPN consent, or the open permission request or settings screen, yes or no. */
     private fun answer(yes: Boolean, vpn: Boolean) {
         val act = activity?.get() ?: return println("  no activity")
-        if (!vpn) {
-            val req = shadowOf(act).lastRequestedPermission
-            if (req != null && req !== answeredPermissions) {
-                answeredPermissions = req
-                val perms = req.requestedPermissions
-                if (yes) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
-                val result = if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-                act.onRequestPermissionsResult(req.requestCode, perms, IntArray(perms.size) { result })
-                return println("  ${perms.joinToString()}: ${if (yes) "granted" else "denied"}")
-            }
-        }
         val open = pending.lastOrNull { (it.intent.component?.packageName == CONSENT.packageName) == vpn }
             ?: return println("  no ${if (vpn) "VPN consent" else "permission"} dialog open")
         pending.remove(open)
-        if (vpn && yes) ShadowVpnService.setPrepareResult(null)
-        if (!vpn && yes && open.intent.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) {
-            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        var data: Intent? = null
+        when {
+            vpn -> if (yes) ShadowVpnService.setPrepareResult(null)
+            open.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" -> {
+                val names = open.intent.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+                if (yes) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+                val result = if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                data = Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, IntArray(names.size) { result })
+                println("  ${names.joinToString()}")
+            }
+            open.intent.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS -> if (yes) {
+                shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+            }
         }
-        shadowOf(act).receiveResult(open.intent, if (yes) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        shadowOf(act).receiveResult(open.intent, if (yes) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
         println("  ${open.intent.action ?: open.intent.component}: ${if (yes) "yes" else "no"}")
     }
 
@@ -305,7 +312,8 @@ class Launcher {
         work().forEach { println("   ${label(it)} ${it.state}") }
         pending.forEach { println(" waiting for an answer: ${it.intent}") }
         val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
-        screenshot()?.let { bmp -> file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val bmp = screenshot() ?: return println(" png: none (no window)")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println(" png: ${file.path}")
     }
 
@@ -343,24 +351,31 @@ class Launcher {
         if (decor.width == 0) return null
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val wmg = global.getMethod("getInstance").invoke(null)
-        fun <T> field(name: String) = global.getDeclaredField(name).apply { isAccessible = true }.get(wmg) as List<T>
-        val views = runCatching { field<View>("mViews").zip(field<WindowManager.LayoutParams>("mParams")) }
-            .getOrDefault(listOf(decor to null))
-        for ((v, params) in views) {
+        for ((v, params) in windows().ifEmpty { listOf(decor to null) }) {
             if (v.visibility != View.VISIBLE || v.width == 0) continue
             if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            // Robolectric lays every window out at 0,0; the window manager's gravity places dialogs.
+            val at = Rect()
+            if (v === decor) at.set(0, 0, v.width, v.height)
+            else Gravity.apply(params?.gravity ?: Gravity.CENTER, v.width, v.height, Rect(0, 0, bmp.width, bmp.height), params?.x ?: 0, params?.y ?: 0, at)
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             v.draw(canvas)
             canvas.restore()
         }
         return bmp
     }
+
+    /** The app's windows (root views and their layout), bottom to top. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<Pair<View, WindowManager.LayoutParams?>> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val wmg = global.getMethod("getInstance").invoke(null)
+        fun <T> field(name: String) = global.getDeclaredField(name).apply { isAccessible = true }.get(wmg) as List<T>
+        field<View>("mViews").zip(field<WindowManager.LayoutParams?>("mParams"))
+    }.getOrDefault(emptyList())
 
     /**
      * Prepares the host before App.onCreate runs (App's super.onCreate() reaches Application.onCreate):
@@ -383,6 +398,8 @@ class Launcher {
 
     companion object {
         val CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val ENGINE = "android.popper.app.TunnelVpnService"
     }
 }
