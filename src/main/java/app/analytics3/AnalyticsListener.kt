@@ -8,7 +8,7 @@ import analytics.event.AppOpenedUserProperty
  * Subclasses must implement onEvent(); onAttributeChanged() and onStateChanged()
  * do nothing by default.
  */
-internal abstract class AnalyticsListener {
+abstract class AnalyticsListener {
     /**
      * Called when an analytics event is logged.
      *
@@ -29,4 +29,12 @@ internal abstract class AnalyticsListener {
      * @param update The PropertiesProvider containing the user properties.
      */
     open fun onStateChanged(update: PropertiesProvider) {}
+
+    /** Same as [onEvent], under the names some callers use. */
+    fun trackEvent(event: EventDescriptor) = onEvent(event)
+
+    operator fun invoke(event: EventDescriptor) = onEvent(event)
+
+    /** Same as [onStateChanged]. */
+    fun setUserProperty(update: PropertiesProvider) = onStateChanged(update)
 }

@@ -1,0 +1,4 @@
+package app.repository
+
+/** The stored blocker status (app.adblock.AdblockerStatusStore). */
+typealias StateRepository = repository.StateRepository
