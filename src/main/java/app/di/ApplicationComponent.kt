@@ -51,7 +51,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val appInformationRepositoryProvider = scoped<app.provider.AppInfoProvider>(15)
     val firebaseTrackerProvider = scoped<app.analytics.FirebaseEventTracker>(16)
     val deviceInformationRepositoryProvider = scoped<app.provider.DeviceInfoProvider>(17)
-    val appsFlyerTrackerProvider = scoped<analytics.AppsFlyerAnalytics>(18)
+    internal val appsFlyerTrackerProvider = scoped<analytics.AppsFlyerAnalytics>(18)
     val retentionTrackerWorkerProvider = unscoped<WorkerCreator>(19)
     val retentionTrackerProvider = scoped<app.retention.RetentionTracker>(20)
     val analyticsStoreProvider = scoped<app.analytics3.AnalyticsStoreSource>(21)

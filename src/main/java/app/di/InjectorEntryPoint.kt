@@ -1,6 +1,6 @@
 package app.di
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 
 /** Lets the activities' component managers build the retained component from the singleton one. */
-interface InjectorEntryPoint : ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+interface InjectorEntryPoint : HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
