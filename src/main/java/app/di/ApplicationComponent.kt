@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
-import timber.log.Timber
 
 /** Hands the application Context to the providers. */
 class ContextModule(val context: Context)
@@ -37,8 +36,8 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val databaseProvider = scoped<com.evbeno.features.database.PoperDatabase>(1)
     val appConfigRepositoryProvider = scoped<app.config.ConfigStore>(2)
     val blockedHostsRepositoryProvider = scoped<app.adblock.BlockedHostsStore>(3)
-    val blockedHostDaoProvider = scoped<Any>(4)
-    val retentionDateCheckerProvider = scoped<app.provider.AppTrackerPlaceholder>(5)
+    val blockedHostDaoProvider = scoped<database.BlockedHostsDao>(4)
+    val crashReportingTreeProvider = scoped<app.provider.AppTrackerPlaceholder>(5)
     val analyticsInitializerProvider = scoped<app.provider.AnalyticsInitializer>(6)
     val configSourceProvider = scoped<app.remoteconfig2.RemoteConfigRepository>(7)
     val restartWorkerProvider = unscoped<WorkerCreator>(8)
@@ -47,7 +46,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val dataStoreProvider = scoped<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(11)
     val analyticsWrapperProvider = scoped<app.analytics3.CompositeAnalyticsListener>(12)
     val mixpanelTrackerProvider = scoped<analytics2.MixpanelAnalyticsTracker>(13)
-    val userAgeRepositoryProvider = scoped<Any>(14)
+    val userAgeRepositoryProvider = scoped<app.age.UserAgeRepository>(14)
     val appInformationRepositoryProvider = scoped<app.provider.AppInfoProvider>(15)
     val firebaseTrackerProvider = scoped<app.analytics.FirebaseEventTracker>(16)
     val deviceInformationRepositoryProvider = scoped<app.provider.DeviceInfoProvider>(17)
@@ -72,7 +71,9 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val appRepositoryProvider = scoped<app.injected.BlockerController>(36)
     val blockedHostsManagerProvider = scoped<config.BlockedHostsManager>(37)
     val blockFilterProvider = scoped<app.adblock.FilterListLoader>(38)
-    val countryRetrieverProvider = scoped<config.AndroidContextProvider>(39)
+    val contextProvider = scoped<config.AndroidContextProvider>(39)
+    val countryRetrieverProvider: Provider<country.CountryRetriever> = Provider { country.CountryRetriever(contextModule.context) }
+    val retentionDateCheckerProvider: Provider<app.blocking.RetentionDateChecker> = DoubleCheck.provider(Provider { app.blocking.RetentionDateChecker() })
 
     // The same providers under the names that other readers use
     val analyticsProvider get() = analyticsWrapperProvider
@@ -90,7 +91,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val restartScheduler get() = sessionPipelineHolderProvider
     val surveyRepository get() = surveyRepositoryProvider
     val feedbackRepository get() = feedbackRepositoryProvider
-    val localeRepositoryProvider get() = countryRetrieverProvider
+    val localeRepositoryProvider get() = analyticsInitializerProvider
     val blacklistRepositoryProvider get() = sessionsRepositoryProvider
     val dispatcherProvider: Provider<Any> = Provider { Dispatchers.IO }
     val surveyReportRepository: Provider<Any> = Provider { Any() }
@@ -107,7 +108,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     )
 
     override fun injectApp(app: App) {
-        app.crashReportingTree = Timber.DebugTree()
+        app.crashReportingTree = crashReportingTreeProvider.get()
         app.retentionTracker = retentionSchedulerProvider.get()
         app.blockingReportManager = blockingReportSchedulerProvider.get()
     }

@@ -1,4 +1,6 @@
 package app.provider
 
-/** Built by the DI code (id 6); no member of it is called. */
-class AnalyticsInitializer
+import app.config.LocaleRepository
+
+/** The locale source that the blocking report reads (id 6). */
+class AnalyticsInitializer : LocaleRepository
