@@ -1,10 +1,12 @@
 package config
 
-import app.adblock.BlockInfo
 import blocker.model.BlockedHost
 import contracts.BlockedHostsProvider
 import app.time.CurrentTimeRetriever
-import domain.ConfigStateUseCase
+import app.featurestate.ConfigStateUseCase
+import app.time.TimeRange
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,17 +26,16 @@ class BlockedHostsManager(
     var blockedHosts: Map<String, BlockedHost> = emptyMap()
 
     /**
-     * Each emitted BlockInfo rebuilds the map from hosts newer than its deletion cutoff.
+     * Each emitted feature state rebuilds the map from the hosts blocked during the last day.
      */
     init {
         scope.launch {
             configStateUseCase
                 .featureFlow()
-                .collect { info: BlockInfo ->
-                    val recentTimestamp =
-                        info.deletionCriterion().toEpochMillis()
+                .collect {
+                    val now = timeProvider.now()
                     val hosts =
-                        blockedHostsRepository.getRecentBlockedHosts(recentTimestamp)
+                        blockedHostsRepository.getBlockedHostsInRange(TimeRange(now - 1.days, now)).first()
                     // associateBy keeps the last entry for a host that appears more than once.
                     val snapshot =
                         hosts.associateBy { it.host }

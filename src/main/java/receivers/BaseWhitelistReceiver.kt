@@ -7,19 +7,15 @@ import app.whitelist.WhitelistEntryPoint
 import com.evbeno.features.whitelist.ui.WhitelistReceiver
 import dagger.hilt.EntryPoints
 
-/** Injects WhitelistReceiver's fields through the application component, once, on the first broadcast. */
+/** Fills the whitelist receiver's injected fields from the singleton component on its first broadcast. */
 abstract class BaseWhitelistReceiver : BroadcastReceiver() {
-    @Volatile
     private var injected = false
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (injected || context == null) return
-        synchronized(this) {
-            if (!injected) {
-                EntryPoints.get(context.applicationContext, WhitelistEntryPoint::class.java)
-                    .injectWhitelistReceiver(this as WhitelistReceiver)
-                injected = true
-            }
+        if (!injected && context != null) {
+            injected = true
+            EntryPoints.get(context.applicationContext, WhitelistEntryPoint::class.java)
+                .injectWhitelistReceiver(this as WhitelistReceiver)
         }
     }
 }

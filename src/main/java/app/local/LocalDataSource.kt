@@ -7,9 +7,10 @@ import com.evbeno.features.database.PoperDatabase
 import database.SessionEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
+import whitelist.WhitelistRepository
 
 /** The sessions and the whitelist kept in the app's database. */
-class LocalDataSource(private val database: PoperDatabase) : SessionsRepository {
+class LocalDataSource(private val database: PoperDatabase) : SessionsRepository, WhitelistRepository {
 
     override suspend fun saveSession(start: Instant, end: Instant) =
         database.sessionDao().insert(SessionEntry(start.toEpochMilliseconds(), end.toEpochMilliseconds()))
@@ -24,11 +25,11 @@ class LocalDataSource(private val database: PoperDatabase) : SessionsRepository 
                     Instant.fromEpochMilliseconds(it.endMs))
             }
 
-    suspend fun addEntry(entry: WhitelistEntry) = database.whitelistDao().insert(entry)
+    override suspend fun addEntry(entry: WhitelistEntry) = database.whitelistDao().insert(entry)
 
     /** Whitelists [host] from now on, with no end (-1). */
-    suspend fun add(host: String) = addEntry(WhitelistEntry(host, System.currentTimeMillis(), -1L))
+    override suspend fun add(host: String) = addEntry(WhitelistEntry(host, System.currentTimeMillis(), -1L))
 
     /** Every whitelisted host; emits again on each change. */
-    fun getWhitelist(): Flow<List<WhitelistEntry>> = database.whitelistDao().getAll()
+    override fun getWhitelist(): Flow<List<WhitelistEntry>> = database.whitelistDao().getAll()
 }

@@ -2,7 +2,7 @@ package app.whitelist
 
 import com.evbeno.features.whitelist.ui.WhitelistReceiver
 
-/** Fills WhitelistReceiver's fields; the application component implements it. */
+/** Fills the whitelist receiver's injected fields. */
 interface WhitelistEntryPoint {
     fun injectWhitelistReceiver(receiver: WhitelistReceiver)
 }

@@ -39,6 +39,7 @@ internal class DnsRelay(
         val host = DnsPacket.queryHost(query.payload)
         if (host != null && service.isHostAllowed(host)) {
             Timber.d("Blocked %s", host)
+            service.blockedHosts?.onHostBlocked(host)
             write(DnsPacket.reply(query, DnsPacket.blockedAnswer(query.payload)))
             return
         }

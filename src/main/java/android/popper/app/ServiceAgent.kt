@@ -27,11 +27,15 @@ object ServiceAgent {
         val vpnInterface = try {
             service.Builder()
                 .setSession("EvbeNo")
-                .addAddress(ADDRESS, 32)
-                .addDnsServer(DNS_ADDRESS)
-                .addRoute(DNS_ADDRESS, 32)
+                .addAddress(InetAddress.getByName(ADDRESS), 32)
+                .addDnsServer(InetAddress.getByName(DNS_ADDRESS))
+                .addRoute(InetAddress.getByName(DNS_ADDRESS), 32)
                 .establish()
         } catch (e: RuntimeException) {
+            Timber.w(e, "VPN interface could not be established")
+            null
+        } catch (e: LinkageError) {
+            // A host without the platform's network stack (Robolectric)
             Timber.w(e, "VPN interface could not be established")
             null
         }

@@ -1,6 +1,7 @@
 package android.popper.app
 
 import android.content.Context
+import contracts.BlockedHostsProvider
 import timber.log.Timber
 
 /**
@@ -9,6 +10,9 @@ import timber.log.Timber
  */
 abstract class WorkerService : TunnelVpnService() {
     internal var relay: DnsRelay? = null
+
+    /** Records each host the worker blocks (BlockedHostsManager), set when the service is injected. */
+    var blockedHosts: BlockedHostsProvider? = null
 
     open fun isHostAllowed(host: String): Boolean = false
 
