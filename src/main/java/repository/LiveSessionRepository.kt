@@ -7,6 +7,8 @@ import kotlinx.datetime.Instant
 interface LiveSessionRepository {
     fun current(): Flow<LiveSession?>
 
+    fun getLiveSessionAsFlow(): Flow<LiveSession?> = current()
+
     suspend fun start(at: Instant)
 
     suspend fun clear()

@@ -1,8 +1,4 @@
 package repository
 
-import kotlinx.datetime.Instant
-
-/** The finished blocking sessions. */
-interface SessionsRepository {
-    suspend fun saveSession(start: Instant, end: Instant)
-}
+/** The finished blocking sessions (app.local.LocalDataSource). */
+typealias SessionsRepository = app.adblock.SessionsRepository

@@ -1,0 +1,3 @@
+package app.adblock
+
+typealias LiveSessionRepository = repository.LiveSessionRepository
