@@ -1,10 +1,17 @@
-// shared-gap: startup
 package app.provider
 
 import app.config.AppInformationRepository
+import app.info.AppEnvironment
 import app.info.AppInformation
+import app.info.AppVersion
 
-/** The app information for debug reports. */
-class AppInfoProvider(private val repository: AppInformationRepository = AppInformationRepository()) {
-    fun getAppInfo(): AppInformation = repository.getAppInformation()
+/** The app information: version from [AppVersion], the production environment and the Play Store. */
+class AppInfoProvider : AppInformationRepository {
+    private var info = AppInformation(AppVersion(), AppEnvironment.Production)
+
+    override fun getAppInfo(): AppInformation = info
+
+    override fun refresh() {
+        info = AppInformation(AppVersion(), AppEnvironment.Production)
+    }
 }
