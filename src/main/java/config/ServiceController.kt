@@ -74,7 +74,7 @@ class ServiceController(
             EventRegistry.listener.log("Starting service after reanimation")
             context.startService(Intent(context, EvbeNoService::class.java))
             analyticsWrapper.onEvent(DefaultSettings)
-            analyticsWrapper.onStateChanged(EvbenoEnabled(enabled = true))
+            analyticsWrapper.onStateChanged(EvbenoEnabled(true))
         }
     }
 
