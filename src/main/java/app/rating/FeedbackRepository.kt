@@ -1,0 +1,4 @@
+// shared-gap: features (rating feedback)
+package app.rating
+
+typealias FeedbackRepository = RatingClient
