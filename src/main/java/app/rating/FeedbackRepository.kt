@@ -1,4 +1,6 @@
-// shared-gap: features (rating feedback)
 package app.rating
 
-typealias FeedbackRepository = RatingClient
+/** Sends a built feedback form request to the feedback server. */
+interface FeedbackRepository {
+    suspend fun execute(request: okhttp3.Request)
+}

@@ -1,9 +1,8 @@
-// shared-gap: features (rating feedback)
 package app.rating
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** Sends rating feedback; its requests run on [dispatcher]. */
+/** A network client with the dispatcher its calls run on. */
 interface RatingClient {
     val dispatcher: CoroutineDispatcher
 }

@@ -1,13 +1,12 @@
-// shared-gap: internals (app/util)
 package app.util
 
 import kotlin.coroutines.cancellation.CancellationException
 
-/** Like runCatching for suspending code, but a cancellation is passed on rather than caught. */
+/** runCatching for suspend code: a cancellation is rethrown, not returned as a failure. */
 suspend fun <T> suspendRunCatching(block: suspend () -> T): Result<T> = try {
     Result.success(block())
-} catch (cancellation: CancellationException) {
-    throw cancellation
-} catch (error: Throwable) {
-    Result.failure(error)
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Throwable) {
+    Result.failure(e)
 }
