@@ -4,14 +4,9 @@ import analytics.AnalyticsEvent;
 
 import app.analytics.EventSource;
 
-import app.dispatch.StringUtils;
-
-import app.flow.StringBuilderUtils;
-
 import java.util.Map;
 
-import kotlin.collections.m0;
-import kotlin.collections.v0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Retention event for a given day. Equality and hash use only day, since eventName is built from
@@ -20,13 +15,13 @@ import kotlin.collections.v0_2;
 public final class RetentionEvent implements EventSource, AnalyticsEvent {
    public final int day;
    public final String eventName;
-   public final m0 extras;
+   public final Map extras;
 
    public RetentionEvent(int day) {
       this.day = day;
       // For day 3 this gives the name inner_vpn_on_d3.
-      this.eventName = StringUtils.concat("inner_vpn_on_d", day);
-      this.extras = v0_2.e();
+      this.eventName = "inner_vpn_on_d" + day;
+      this.extras = MapsKt.emptyMap();
    }
 
    @Override
@@ -46,7 +41,7 @@ public final class RetentionEvent implements EventSource, AnalyticsEvent {
    public final Map getAttributes() { return this.extras; }
 
    @Override
-   public final m0 getExtrasMap() { return this.extras; }
+   public final Map getExtrasMap() { return this.extras; }
 
    @Override
    public final boolean equals(Object other) {
@@ -73,6 +68,6 @@ public final class RetentionEvent implements EventSource, AnalyticsEvent {
 
    @Override
    public final String toString() {
-      return StringBuilderUtils.appendAndBuild(new StringBuilder("RetentionEvent(day="), this.day, ")");
+      return "RetentionEvent(day=" + this.day + ")";
    }
 }
