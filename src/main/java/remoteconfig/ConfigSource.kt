@@ -1,9 +1,8 @@
-// shared-gap: analytics (remote config)
 package remoteconfig
 
 import kotlinx.coroutines.flow.Flow
 
-/** The remote config, as a flow of its blocking-report settings. */
+/** The remote configuration of the blocking report, as a flow of its current value. */
 interface ConfigSource {
     fun observeConfig(): Flow<BlockingReportConfig>
 }

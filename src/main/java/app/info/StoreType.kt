@@ -1,5 +1,7 @@
-// shared-gap: startup
+// shared-gap: app/info
 package app.info
 
 /** The store the app is distributed through. */
-enum class StoreType { PlayStore }
+enum class StoreType {
+    PlayStore,
+}
