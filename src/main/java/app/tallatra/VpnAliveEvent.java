@@ -2,8 +2,7 @@ package app.tallatra;
 
 import java.util.Map;
 
-import kotlin.collections.m0;
-import kotlin.collections.v0_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.EventSource;
 
@@ -14,7 +13,7 @@ import app.analytics.EventSource;
 public final class VpnAliveEvent implements EventSource {
     public static final VpnAliveEvent INSTANCE = new VpnAliveEvent();
 
-    public static final m0 properties = v0_2.e();
+    public static final Map properties = MapsKt.emptyMap();
 
     @Override
     public final Map getMetadata() {
