@@ -17,9 +17,11 @@ import app.state.BlockedHostsRepository
 import app.state.StateRepository
 import app.time.TimeRange
 import app.tallatra.EvbenoEnabled
+import blocker.model.AdBlockerState
 import blocker.model.ConnectedState
 import blocker.model.TerminationReason
 import com.evbeno.features.adblocker.EvbeNoService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -32,9 +34,9 @@ class ServiceController(
     blockedHostsRepository: BlockedHostsRepository,
     analyticsWrapper: AnalyticsListener
 ) : AdBlocker {
-    private val context: Context = context
+    val context: Context = context
     private val stateRepository: StateRepository = stateRepository
-    private val analyticsWrapper: AnalyticsListener = analyticsWrapper
+    val analyticsWrapper: AnalyticsListener = analyticsWrapper
     /**
      * Built eagerly at construction. It combines the status flow with blocked hosts over the whole
      * time range.
@@ -56,7 +58,13 @@ class ServiceController(
         }
     }
 
-    suspend fun restartServiceIfNeeded() {
+    override fun observeState(): Flow<AdBlockerState> = statePipeline.state
+
+    override suspend fun start() {
+        context.startForegroundService(Intent(context, EvbeNoService::class.java))
+    }
+
+    override suspend fun restartServiceIfNeeded() {
         // first() suspends until the status flow emits once, then uses only that snapshot.
         val currentState = stateRepository.observeStatus().first()
         val running = isServiceRunning()
@@ -70,7 +78,7 @@ class ServiceController(
         }
     }
 
-    suspend fun stopService(reason: TerminationReason) {
+    override suspend fun stopService(reason: TerminationReason) {
         EventRegistry.listener.log("Stopping service with reason: $reason")
         // If no instance exists, the tunnel teardown is skipped and only the stopService call at
         // the end runs.

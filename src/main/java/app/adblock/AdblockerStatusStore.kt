@@ -5,13 +5,16 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import blocker.model.ConnectedState
 import blocker.model.ConnectionState
+import blocker.model.DisconnectedState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Instant
+import state.SnoozedState
+import kotlin.time.Duration.Companion.milliseconds
 import repository.StateRepository
 
 /**
@@ -28,21 +31,30 @@ class AdblockerStatusStore(
      * Re-emits on every DataStore write; distinctUntilChanged drops emissions equal to the
      * previous one, so unrelated key changes don't reach collectors.
      */
-    fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
-        // caso o status não esteja configurado, usamos true como valor padrão.
-        ConnectionState(it[ADBLOCKER_STATUS_KEY] ?: true,
-                it[STATUS_START_TIME_KEY]?.let { ts -> Instant.fromEpochMilliseconds(ts) })
+    override fun observeStatus(): Flow<ConnectionState> = dataStore.data.map {
+        // caso o status não esteja configurado, o bloqueio está desligado.
+        val since = it[STATUS_START_TIME_KEY]
+        val snoozedFor = it[SNOOZE_DURATION_KEY]
+        when {
+            it[ADBLOCKER_STATUS_KEY] ?: false -> ConnectedState.INSTANCE
+            it[SNOOZE_STATUS_KEY] == true && since != null && snoozedFor != null ->
+                SnoozedState(snoozedFor.milliseconds, since)
+            else -> DisconnectedState.INSTANCE
+        }
     }.distinctUntilChanged()
 
-    suspend fun saveStatus(request: ConnectionState) {
+    override suspend fun saveStatus(request: ConnectionState) {
         // The edit runs on the injected dispatcher.
         withContext(dispatcher) {
             dataStore.edit {
-                it[ADBLOCKER_STATUS_KEY] = request.isConnected
+                it[ADBLOCKER_STATUS_KEY] = request is ConnectedState
+                it[SNOOZE_STATUS_KEY] = request is SnoozedState
+                val since = (request as? SnoozedState)?.startMs
+                if (request is SnoozedState) it[SNOOZE_DURATION_KEY] = request.restartState.inWholeMilliseconds
                 // When since is null the key is removed, so an old start time is never paired with
                 // a new status and observeStatus reads since as null.
-                if(request.since != null){
-                    it[STATUS_START_TIME_KEY] = request.since.toEpochMilliseconds()
+                if(since != null){
+                    it[STATUS_START_TIME_KEY] = since
                 } else {
                     it.remove(STATUS_START_TIME_KEY)
                 }
@@ -54,5 +66,6 @@ class AdblockerStatusStore(
         internal val ADBLOCKER_STATUS_KEY = booleanPreferencesKey("adblocker_status")
         internal val SNOOZE_STATUS_KEY = booleanPreferencesKey("snooze_status")
         internal val STATUS_START_TIME_KEY = longPreferencesKey("status_start_time")
+        internal val SNOOZE_DURATION_KEY = longPreferencesKey("snooze_duration_ms")
     }
 }
