@@ -20,7 +20,7 @@ class LiveSessionChecker(
 
     suspend operator fun invoke(): Result<Unit> = suspendRunCatching {
 
-        val liveSession = liveSessionRepository.getLiveSessionAsFlow().first()
+        val liveSession = liveSessionRepository.current().first()
 
         val now = Instant.now(timeRetriever)
         // The clock is read again, so yesterday can be slightly later than now minus 24 hours.
@@ -32,6 +32,6 @@ class LiveSessionChecker(
         if (vpnSessionsInPastDay.isEmpty() && liveSession == null) return@suspendRunCatching
         println(vpnSessionsInPastDay.toString())
 
-        analyticsWrapper(VpnAliveEvent)
+        analyticsWrapper(VpnAliveEvent.INSTANCE)
     }
 }
