@@ -158,7 +158,7 @@ class ProviderSwitch(
             21 -> return AnalyticsStoreSource(
                 Preconditions.checkNotNullFromProvides(component.contextModule.context))
             22 -> return component.dataStoreProvider.get().let { SessionStartStore(it) }
-            23 -> return BlockEventStore(component.databaseProvider.get().blockEventDao())
+            23 -> return BlockEventStore(component.databaseProvider.get().blockedHostDao())
             24 -> return Preconditions.checkNotNullFromProvides(component.contextModule.context).let {
                 // WorkManager.getInstance throws IllegalStateException if WorkManager is neither
                 // initialized nor able to initialize itself from the application.
