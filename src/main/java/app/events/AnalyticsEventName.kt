@@ -1,0 +1,4 @@
+// shared-gap: analytics (screen enum)
+package app.events
+
+typealias AnalyticsEventName = analytics2.AnalyticsEvent2
