@@ -7,6 +7,6 @@ import kotlinx.datetime.Instant
 /**
  * The clock that sessions, snooze and retention read the current time from.
  */
-open class RetentionDateChecker : CurrentTimeRetriever {
+open class RetentionDateChecker : Clock, CurrentTimeRetriever {
     override fun now(): Instant = Clock.System.now()
 }
