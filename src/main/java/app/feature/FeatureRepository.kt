@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.feature.state.FeatureStateStore
 import kotlinx.coroutines.flow.map
 
-internal class FeatureRepository(
+class FeatureRepository(
     private val dataStore: DataStore<Preferences>, private val featureInitializer: FeatureInitializer
 ) : FeatureStateStore {
     /**
