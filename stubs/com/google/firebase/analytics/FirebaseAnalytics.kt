@@ -29,6 +29,7 @@ class FirebaseAnalytics private constructor() {
         Log.i(TAG, "event $name ${bundleText(all)}")
     }
 
+    @Suppress("DEPRECATION")
     private fun bundleText(bundle: Bundle?) =
         bundle?.keySet()?.sorted()?.joinToString(prefix = "{", postfix = "}") { "$it=${bundle.get(it)}" } ?: "{}"
 
