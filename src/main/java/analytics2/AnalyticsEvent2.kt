@@ -7,4 +7,5 @@ enum class AnalyticsEvent2(val value: String) {
     Settings("Settings Page"),
     TermsWinback("Opt In Winback Page"),
     SnoozeOptions("Pause Page"),
+    YouTubePlayer("YouTube Player"),
 }

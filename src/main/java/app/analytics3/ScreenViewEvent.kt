@@ -18,7 +18,7 @@ data class ScreenViewEvent(private val destination: EventSource) : TrackedEvent,
     val screenParams: Map<String, Any> = buildMap {
         // Built once at construction. screen_name comes from getEventSink(), while screenName and
         // the Screen entry come from getScreenEvents().
-        put("screen_name", destination.getEventSink().name)
+        put("screen_name", destination.eventSink.name)
     }
 
     /**
@@ -29,15 +29,15 @@ data class ScreenViewEvent(private val destination: EventSource) : TrackedEvent,
     /**
      * The screen/page name identifier.
      */
-    val screenName = destination.getScreenEvents().name.value
+    val screenName = destination.screenEvents.name.value
 
     /**
      * The three entries are read from destination once, when the event is created.
      */
     val eventParams: Map<String, Any> = buildMap {
-        put("Source", destination.getScreenEvents().source)
+        put("Source", destination.screenEvents.source)
         put("Event Type", "Page View")
-        put("Screen", destination.getScreenEvents().name.value)
+        put("Screen", destination.screenEvents.name.value)
     }
 
     /**
