@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Where an event comes from; [label] is the "Source" value sent with it. */
 @Serializable
-enum class EventFactory(val label: String) {
+enum class EventFactory(@JvmField val label: String) {
     Home("Home");
 
     companion object : EventCompanion

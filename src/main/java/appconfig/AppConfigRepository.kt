@@ -1,0 +1,5 @@
+// shared-gap: appconfig
+package appconfig
+
+/** The app configuration source under the name the work scheduler imports. */
+typealias AppConfigRepository = app.config.AppConfigRepository
