@@ -1,14 +1,14 @@
 package options
 
-import b5.s0_2
+import androidx.lifecycle.ViewModel
 import app.feature.FeatureRepository
-import usecases.ConfigStateUseCase
-import usecases.ToggleFeatureUseCase
+import app.feature.FeatureConfigState as ConfigStateUseCase
+import app.feature.ToggleFeatureUseCase
 
 class OptionsViewModel(
     configStateUseCase: ConfigStateUseCase,
     val toggleFeatureUseCase: ToggleFeatureUseCase,
-) : s0_2() {
+) : ViewModel() {
 
 
     /**

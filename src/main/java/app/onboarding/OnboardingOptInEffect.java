@@ -34,7 +34,7 @@ public final class OnboardingOptInEffect extends SuspendFunctionBase implements 
       CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
       // Rethrows a failure carried by the resumed value, so navigation runs only on success.
       ResultChecks.throwOnFailure($result);
-      NavigationExtensions.navigate(this.coordinator.navController, new HomeDestination(ScreenSource.OnboardingOptInPage), new TermsActions(1));
+      NavigationExtensions.navigate(this.coordinator.navController, new HomeDestination(ScreenSource.OnboardingOptInPage), new TermsDispatcher(1));
       return Unit.INSTANCE;
    }
 

@@ -19,6 +19,6 @@ class TermsEffects(
      */
     init {
         val stateFlow = viewModel.stateFlow
-        FragmentOperation.launchIn(FragmentOperation.onEach(TermsEffectCollector(this, null), stateFlow), scope)
+        FragmentOperation.launchIn(FragmentOperation.onEach(OnboardingOptInEffect(this, null), stateFlow), scope)
     }
 }
