@@ -6,7 +6,7 @@ import app.coroutine.core.Continuation;
 import app.flow.MathUtil;
 import app.registry.EventRegistry;
 import app.time.Duration;
-import app.user.UserStatus;
+import terms.TermsAgreementState;
 import blocker.model.AdBlockerState;
 import kotlin.Unit;
 
@@ -29,14 +29,14 @@ public final class AdBlockStateAction implements ActionCollector {
     public Object emit(Object o, Continuation continuation) {
         switch (kind){
             case 0:{
-                UserStatus userStatus=(UserStatus) o;
+                TermsAgreementState userStatus=(TermsAgreementState) o;
                 Object currentValue;
-                Connection stateFlow = viewModel.eventChannelFlow;
+                Connection stateFlow = viewModel.getMutableUiState();
                 // Compare-and-set loop. If another writer changed the state between the read and
                 // the write, the copy is rebuilt from the newer value.
                 do {
                         currentValue = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(currentValue, HomeState.copy((HomeState) currentValue,userStatus, null, userStatus != UserStatus.Undefined, 0L , 10)));
+                    } while (!stateFlow.compareAndSet(currentValue, HomeState.copy((HomeState) currentValue,userStatus, null, userStatus != TermsAgreementState.Undefined, 0L , 10)));
                 return Unit.INSTANCE;}
 
             case 1:{
@@ -45,7 +45,7 @@ public final class AdBlockStateAction implements ActionCollector {
                 long value=((Duration)o).rawValue;
                 EventRegistry.listener.log(MathUtil.concat("Remaining snooze duration: ",Duration.format(value)));
                 Object currentValue;
-                Connection stateFlow = viewModel.eventChannelFlow;
+                Connection stateFlow = viewModel.getMutableUiState();
                 do {
                     currentValue = stateFlow.getValue();
                 } while (!stateFlow.compareAndSet(currentValue, HomeState.copy((HomeState) currentValue, null, null, false, value , 7)));
@@ -56,7 +56,7 @@ public final class AdBlockStateAction implements ActionCollector {
                 AdBlockerState state=(AdBlockerState)o;
                 EventRegistry.listener.log("AdBlockingState: " + state);
                 Object currentValue;
-                Connection stateFlow= viewModel.eventChannelFlow;
+                Connection stateFlow= viewModel.getMutableUiState();
                 do {
                         currentValue = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(currentValue, HomeState.copy((HomeState) currentValue, null, state, false, 0L , 13)));

@@ -1,6 +1,7 @@
 package app.user
 
 import nh.f_2
+import terms.TermsAgreementState
 
 /**
  * Defaults to Undefined terms state and no first-open value.
