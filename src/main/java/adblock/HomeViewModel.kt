@@ -37,8 +37,10 @@ class HomeViewModel(
     val mutableUiState = MutableStateFlow(HomeState())
     val uiState = mutableUiState.asStateFlow()
 
-    // Emits whenever the state reports that the terms have not been agreed to
-    val termsDeclinedFlow: Flow<Boolean> = uiState.map { it.termsAgreementState == TermsAgreementState.Agreed }.filter { !it }
+    // Emits whenever the stored answer says that the terms have not been agreed to. It reads the
+    // store, not uiState, whose placeholder would send an agreed user to the terms at each start.
+    val termsDeclinedFlow: Flow<Boolean> =
+        observeTermsAgreementStateUseCase().map { it == TermsAgreementState.Agreed }.filter { !it }
 
     /**
      * Each observer gets its own coroutine because collect suspends until its flow completes;
