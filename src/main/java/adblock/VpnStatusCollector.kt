@@ -1,8 +1,10 @@
 package adblock
 
+import blocker.model.ConnectedState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.seconds
+import survey.SurveyDestination
 
 class VpnStatusCollector(
     private val coordinator: HomeScreenCoordinator
@@ -12,7 +14,7 @@ class VpnStatusCollector(
      * then record the request.
      */
     suspend fun onVpnStatus(state: HomeState) {
-        if (state.adBlockingState.status != AdBlockingStatus.Enabled) {
+        if (state.adBlockingState.status !is ConnectedState) {
             return
         }
         if (!coordinator.viewModel.surveyNeededUseCase()) {
