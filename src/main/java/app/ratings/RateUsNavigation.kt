@@ -1,10 +1,10 @@
 package app.ratings
 
-import app.common.FragmentOperation
 import app.feedback.Feedback
 import app.feedback.FeedbackType
-import app.negative.OperationCallback
-import app.positive.PositiveRatingRoute
+import app.rating.Rating
+import leavereview.LeaveReviewDestination as PositiveRatingRoute
+import tordalin.RateUsFeedbackDestination as OperationCallback
 import kotlinx.coroutines.delay
 
 internal suspend fun runRateUsNavigation(
@@ -16,11 +16,11 @@ internal suspend fun runRateUsNavigation(
         Feedback.emit(FeedbackType.Positive)
         // Navigation waits 600 ms after the feedback is emitted.
         delay(600L)
-        FragmentOperation.navigate(dependencies.navController, PositiveRatingRoute)
+        dependencies.navController.navigate(PositiveRatingRoute)
     } else {
         Feedback.emit(FeedbackType.Negative)
         delay(600L)
         // Receives the raw rating, so a negative input is not clamped to 0 here.
-        FragmentOperation.navigate(dependencies.navController, OperationCallback(rating))
+        dependencies.navController.navigate(OperationCallback(Rating(rating)))
     }
 }
