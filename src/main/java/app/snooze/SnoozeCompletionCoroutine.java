@@ -1,6 +1,6 @@
 package app.snooze;
 
-import app.navigation.NavigationHandle;
+import androidx.navigation.NavController;
 import app.ui.compose.UiHelper;
 
 import kotlin.Unit;
@@ -44,11 +44,11 @@ public final class SnoozeCompletionCoroutine extends SuspendLambda implements Fu
         // Incomplete states do nothing. Every completed emission sets and commits a result again.
         if(((SnoozeState) this.state).isActionCompleted) {
                 SnoozeOwner owner = this.owner;
-                NavigationHandle navigation = owner.handle;
+                NavController navigation = owner.handle;
                 SnoozeResult snoozeResult = new SnoozeResult();
                 // The result is set before commit, so keep these two calls in this order.
                 UiHelper.setResult(navigation, SnoozeResult.Companion.serializer(), snoozeResult);
-                owner.handle.commit();
+                owner.handle.popBackStack();
             }
 
         return Unit.INSTANCE;
