@@ -19,7 +19,7 @@ import editing.CommitTextCommand
 import editing.EditorValue
 import featuredomain.FeatureState
 import feedback.FeedbackUiState
-import feedback.FeedbackViewModel
+import tordalin.RateUsFeedbackViewModel as FeedbackViewModel
 import focus.FocusDirectionValue
 import focus.FocusRequest
 import format.AlwaysTrue
@@ -52,10 +52,10 @@ import runtime.BooleanBox
 import runtime.BoundFunctionReference
 import selection.FieldPreparedSelection
 import snooze.SelectSnoozeTask
-import snooze.SnoozeActions
+import app.snooze.SnoozeActions
 import app.snooze.SnoozeResult
-import snoozedata.SnoozeItem
-import surveydomain.VpnOffReason
+import snooze.SnoozeOption as SnoozeItem
+import app.survey.events.VpnOffReason
 import terms.TermsDialogResult
 import text.TextRanges
 import viewinterop.FocusInterop

@@ -6,7 +6,7 @@ import clicks.SurveyOptionClick
 import com.evbeno.android.R
 import common.FragmentOperation
 import components.ButtonComponents
-import feedback.SurveyOption
+import app.survey.events.VpnOffReason as SurveyOption
 import feedbackui.SurveyActions
 import utils.TimeUtils
 

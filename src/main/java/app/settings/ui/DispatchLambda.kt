@@ -38,7 +38,7 @@ import app.onboarding.TermsDestination
 import third.ThirdDestination
 import transitions.TransitionLambda
 import app.serialization.k_2
-import vpnoffoptions.VpnOffSurveyOption
+import app.survey.events.VpnOffReason as VpnOffSurveyOption
 import app.vpn.survey.VpnOffSurveyActions
 import app.vpn.survey.VpnOffSurveyDestination
 import xb.l_2
