@@ -1,6 +1,9 @@
 package app.vpn.survey
 
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.survey.events.VpnOffReason
+import kotlinx.coroutines.launch
 
 /**
  * Plain class: equality is by reference, not by its two fields.
@@ -12,5 +15,11 @@ class VpnOffSurveyNavigation(
     /** Closes the survey sheet. */
     fun onClose() {
         navController.popBackStack()
+    }
+
+    /** Submits the chosen reason in the view model's scope and closes the sheet at once. */
+    fun selectVpnOffAnswer(reason: VpnOffReason) {
+        viewModel.viewModelScope.launch(block = ReportReasonSuspendLambda(viewModel, reason))
+        onClose()
     }
 }
