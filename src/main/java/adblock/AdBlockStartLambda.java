@@ -36,7 +36,7 @@ public final class AdBlockStartLambda extends ContinuationImpl implements Functi
         HomeScreenCoordinator homeScreenCoordinator = this.coordinator;
         TermsDestination termsDestination = TermsDestination.INSTANCE;
         DispatchLambda adBlockStartedNavigationDispatchLambda = new DispatchLambda(21);
-        FragmentOperation.execute(homeScreenCoordinator.navController, termsDestination, adBlockStartedNavigationDispatchLambda);
+        FragmentOperation.execute(homeScreenCoordinator.navHostController, termsDestination, adBlockStartedNavigationDispatchLambda);
         // There is no suspension point, so the body finishes in one step and returns Unit.
         return Unit.INSTANCE;
 

@@ -53,9 +53,9 @@ public final class AdBlockStateLambda extends ContinuationImpl implements Functi
                 homeViewModel.getClass();
                 EventRegistry.listener.log("Starting AdBlock");
                 AppScreens.launch(DefaultCache.viewModelScope(homeViewModel), null, null, new StartAdBlockingJob(homeViewModel, null), 3);
-                if (homeScreenCoordinator.permissionsCoordinator.enabled) {
-                    FragmentOperation.navigateTo(homeScreenCoordinator.navController, NotificationsPopupDestination.INSTANCE);
-                    homeScreenCoordinator.analyticsWrapper.onEvent(NotificationsPopupShown.instance);
+                if (homeScreenCoordinator.permissionsCoordinator.showRationale) {
+                    FragmentOperation.navigateTo(homeScreenCoordinator.navHostController, NotificationsPopupDestination.INSTANCE);
+                    homeScreenCoordinator.analyticsWrapper.onEvent(NotificationsPopupShown.INSTANCE);
                 }
                 AppScreens.trackEvent(homeScreenCoordinator.analyticsWrapper, ProductSource.OptIn, ProductSource.VPN);
                 homeScreenCoordinator.analyticsWrapper.onEvent(new VpnPermissionResultEvent(true));
