@@ -4,7 +4,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.analytics3.AnalyticsListener
 import app.permissions.PermissionCoordinator
+import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
+import analytics.events.NotificationsPopupShown
+import app.onboarding.TermsDestination
+import notifications.NotificationsPopupDestination
+import settings.SettingsDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +30,7 @@ class HomeScreenCoordinator(
      */
     val actions by lazy {
         HomeActions(
-            onSettingsButtonClick = { navHostController.navigate(SettingsDestination) },
+            onSettingsButtonClick = { navHostController.navigate(SettingsDestination.INSTANCE) },
             onPowerButtonClick = { onPowerButtonClick() },
             onAdvancedSettingsClick = { navHostController.navigate(AdvancedSettingsDestination) },
         )
@@ -36,7 +41,7 @@ class HomeScreenCoordinator(
      * constructed.
      */
     init {
-        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination) }.launchIn(scope)
+        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination.INSTANCE) }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
         permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
         // Any emission retries the power action, whatever its value.
@@ -69,8 +74,8 @@ class HomeScreenCoordinator(
         }
         // Checked right after launching the start, not after it completes.
         if (permissionsCoordinator.showRationale) {
-            nav.navigate(Destination.Home)
-            analyticsWrapper.onEvent(NotificationsPopupShown)
+            nav.navigate(NotificationsPopupDestination)
+            analyticsWrapper.onEvent(NotificationsPopupShown.INSTANCE)
         }
     }
 }
