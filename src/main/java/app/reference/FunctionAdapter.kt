@@ -40,7 +40,7 @@ import logging.Logging
 import navigation.PendingPermissionEvent
 import node.NodeOwners
 import app.permissions.PermissionCoordinator
-import permissiondomain.Permission
+import app.permissions.Permission
 import platform.HostComposeView
 import rating.RatingActions
 import rating.RatingState
