@@ -1,4 +1,8 @@
 package repository
 
-/** The finished blocking sessions (app.local.LocalDataSource). */
-typealias SessionsRepository = app.adblock.SessionsRepository
+import kotlinx.datetime.Instant
+
+/** The finished blocking sessions. */
+interface SessionsRepository {
+    suspend fun saveSession(start: Instant, end: Instant)
+}
