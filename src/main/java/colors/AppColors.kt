@@ -51,6 +51,9 @@ object Palette {
     val Highlight = Color(0xFF0B6E99)
 }
 
+/** The accent colour (checked switch track). */
+val Accent = Palette.Accent
+
 val LocalAppColors = staticCompositionLocalOf<AppColors> { error("No color scheme provided") }
 
 /** The same colours under the name other screens read. */

@@ -18,6 +18,8 @@ data class AppSpacing(
     val itemSpacing: Dp get() = medium
     val itemGap: Dp get() = medium
     val sectionGap: Dp get() = extraLarge
+    val textSpacing: Dp get() = extraSmall
+    val logoSpacing: Dp get() = small
 
     companion object {
         val Compact = AppSpacing(2.dp, 4.dp, 8.dp, 12.dp, 24.dp)

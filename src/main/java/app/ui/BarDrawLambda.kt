@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.range.MathUtils
+import kotlin.math.min
 
 internal class BarDrawLambda(
     private val state: ScrollState,
@@ -26,7 +26,7 @@ internal class BarDrawLambda(
             val viewportSize = state.viewportSize.toFloat()
             // The thumb length is the visible share of the total length, capped at 10dp. For
             // example, a 400px viewport with maxValue 400 gives 200px before the cap.
-            val thumbLength = MathUtils.min(
+            val thumbLength = min(
                 viewportSize / (state.maxValue + viewportSize) * viewportSize,
                 10.dp.toPx(),
             )

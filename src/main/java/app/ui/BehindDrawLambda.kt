@@ -29,7 +29,7 @@ internal class BehindDrawLambda(
         // drawing throws.
         drawContext.canvas.save()
         try {
-            drawContext.transform.b(pivot)
+            drawContext.transform.rotate(45f, pivot)
             scope.drawRoundRect(
                 color,
                 topLeft,

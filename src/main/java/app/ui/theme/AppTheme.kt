@@ -9,6 +9,9 @@ import spacing.LocalAppSpacing
 import typography.AppTypography
 import typography.LocalAppTypography
 
+/** The spacing local under the name app/ui/ContentSlot.kt reads (contentPadding). */
+val LocalDimensions get() = LocalAppSpacing
+
 /** Reads the values that UiHelper.ScreenAdaptiveTheme provides. */
 object AppTheme {
     val spacing: AppSpacing

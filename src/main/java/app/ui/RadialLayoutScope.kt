@@ -1,0 +1,20 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import colors.LocalAppColors
+
+/** Scope of a radial layout's content: places a child at an angle and a fraction of the circle. */
+interface RadialLayoutScope {
+    /** Parent data for a child at [x] degrees and [y] of the circle width from the centre. */
+    fun toOffsetModifier(x: Float, y: Float): Modifier
+}
+
+/** One decorative dot of a radial layout, sized by [modifier]. */
+@Composable
+fun Fragment(modifier: Modifier) {
+    Box(modifier.background(LocalAppColors.current.primary.copy(alpha = 0.3f), CircleShape))
+}
