@@ -26,7 +26,7 @@ import rateusnext.FeedbackSentDestination
 import settings.SettingsDestination
 import survey.SurveyDestination
 import terms.TermsDialogCallback
-import terms.TermsDialogContent
+import terms.TermsDialogRoute
 import terms.TermsDialogDestination
 import terms.TermsScreen
 import ui.compose.TitleScreen
@@ -54,7 +54,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
     bottomSheet<VpnOffSurveyDestination> { TitleSheet(stringResource(R.string.vpn_off_survey_title)) }
     bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
-    bottomSheet<TermsDialogDestination> { TermsDialogContent(termsActions(navController)) }
+    bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
     bottomSheet<VpnDisclaimerDestination> { TitleSheet(stringResource(R.string.home_vpn_disclaimer_title)) }
     bottomSheet<PermissionModalsDestination> { TitleSheet(stringResource(R.string.permissions_modal_title)) }
 
