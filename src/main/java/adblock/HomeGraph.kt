@@ -11,6 +11,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import app.about.AboutDestination
 import app.disclaimer.VpnDisclaimerDestination
+import app.disclaimer.VpnDisclaimerResult
+import app.disclaimer.VpnDisclaimerSheet
+import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
@@ -55,7 +58,17 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     bottomSheet<VpnOffSurveyDestination> { TitleSheet(stringResource(R.string.vpn_off_survey_title)) }
     bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
     bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
-    bottomSheet<VpnDisclaimerDestination> { TitleSheet(stringResource(R.string.home_vpn_disclaimer_title)) }
+    bottomSheet<VpnDisclaimerDestination> {
+        // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
+        // track the clicks; they take over here once their analytics events build.
+        VpnDisclaimerSheet(
+            onAccept = {
+                navController.setResult(VpnDisclaimerResult.serializer(), VpnDisclaimerResult())
+                navController.popBackStack()
+            },
+            onCancel = { navController.popBackStack() },
+        )
+    }
     bottomSheet<PermissionModalsDestination> { TitleSheet(stringResource(R.string.permissions_modal_title)) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {

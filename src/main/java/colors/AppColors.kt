@@ -28,7 +28,9 @@ data class AppColors(
     val accent: Color,
     val buttonBackground: Color,
     val linkText: Color,
-)
+) {
+    val textSecondary: Color get() = secondaryText
+}
 
 object Palette {
     val Primary = Color(0xFF1B8A4B)

@@ -19,6 +19,10 @@ data class AppSpacing(
     val itemGap: Dp get() = medium
     val sectionGap: Dp get() = extraLarge
     val textSpacing: Dp get() = extraSmall
+    val screenPadding: Dp get() = large
+    val sectionSpacing: Dp get() = large
+    val top: Dp get() = medium
+    val bottom: Dp get() = medium
     val logoSpacing: Dp get() = small
 
     companion object {

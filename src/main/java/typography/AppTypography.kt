@@ -15,7 +15,10 @@ data class AppTypography(
     val bodySmall: TextStyle,
     val button: TextStyle,
     val buttonBold: TextStyle,
-)
+) {
+    val titleStyle: TextStyle get() = title
+    val footnote: TextStyle get() = bodySmall
+}
 
 val LocalAppTypography = staticCompositionLocalOf<AppTypography> { error("No typography provided") }
 

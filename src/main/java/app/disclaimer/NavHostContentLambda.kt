@@ -3,7 +3,7 @@ package app.disclaimer
 import analytics.events.VpnDisclaimerAcceptClick
 import androidx.navigation.NavHostController
 import app.analytics3.AnalyticsListener
-import app.navigation.setResult
+import app.ui.compose.UiHelper.setResult
 
 internal class NavHostContentLambda(
     private val eventTracker: AnalyticsListener,
