@@ -1,7 +1,6 @@
-// shared-gap: analytics
 package analytics2
 
-/** The screen an analytics event belongs to, with its reported name. */
+/** The screen an event is sent from; [value] is the name Mixpanel receives. */
 enum class AnalyticsEvent2(val value: String) {
     OnboardingOptIn("Opt In Page"),
     Home("Home"),

@@ -1,5 +1,7 @@
-// shared-gap: features
 package terms
 
-/** The user's answer to the terms: none yet, agreed or refused. */
+/**
+ * The user's answer to the terms: Undefined until the terms screen is answered. HomeState,
+ * app.user.User and the decompiled home collectors (as app.user.UserStatus) all use this enum.
+ */
 enum class TermsAgreementState { Undefined, Agreed, Disagreed }

@@ -1,5 +1,10 @@
-// shared-gap: analytics
 package app.analytics
 
-/** The screen name reported as Firebase screen_name. */
-enum class EventSink { Home, Terms, Settings, Snooze, YouTubePlayer }
+/** The screen a destination reports; its name is the Firebase "screen_name". */
+enum class EventSink {
+    Home,
+    Terms,
+    Snooze,
+    Settings,
+    YouTubePlayer,
+}

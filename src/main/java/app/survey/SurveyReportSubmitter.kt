@@ -1,10 +1,10 @@
 package app.survey
 
-import app.data.CountryCodeFetcher
-import app.data.TelephonyCountryCodeFetcher
-import app.info.AppInformationRepository
-import app.report.SurveyReport
-import app.report.SurveyReportRepository
+import app.location.CountryCodeFetcher
+import app.location.CountryCodeFetcher as TelephonyCountryCodeFetcher
+import app.config.AppInformationRepository
+import app.survey.events.VpnOffReason as SurveyReport
+import app.reports.SurveyReportRepository
 import app.util.suspendRunCatching
 
 /**
@@ -28,7 +28,7 @@ class SurveyReportSubmitter(
      */
     suspend fun submitReport(report: SurveyReport): Result<Unit> = suspendRunCatching {
         // If this or the country code lookup throws, nothing is sent.
-        val appInformation = appInformationRepository.getAppInformation()
+        val appInformation = appInformationRepository.getAppInfo()
 
         val countryCode = countryCodeFetcher.getCountryCode()
 
