@@ -2,6 +2,8 @@ package adblock
 
 import advancedsettings.AdvancedSettingsDestination
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -9,6 +11,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.about.AboutDestination
 import app.disclaimer.VpnDisclaimerDestination
 import app.disclaimer.VpnDisclaimerResult
@@ -17,13 +20,13 @@ import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
-import app.positive.PositiveRatingRoute
 import app.snooze.SnoozeDestination
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
 import permissions.PermissionModalsDestination
 import permissions.PermissionsDestination
+import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
 import settings.SettingsDestination
@@ -35,6 +38,7 @@ import terms.TermsScreen
 import ui.compose.TitleScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
+import tordalin.RateUsFeedbackDestination
 import youtube.YouTubeTutorialDestination
 
 /** The start destination: home (a new install is sent on to the terms from there). */
@@ -42,7 +46,8 @@ typealias StartRoute = HomeDestination
 
 /**
  * Registers every destination of the app (compiled form: app/settings/ui/DispatchLambda.kt
- * branches 2 and 3): eight screens, six bottom sheets and the rate-us graph of four sheets.
+ * branches 2 and 3): eight screens, six bottom sheets and the rate-us graph of four sheets (landing, feedback,
+ * feedback sent, leave review).
  */
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<HomeDestination> { HomeRoute(navController) }
@@ -74,13 +79,18 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
         bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
         bottomSheet<FeedbackSentDestination> { TitleSheet(stringResource(R.string.rate_us_feedback_sent_cta)) }
-        bottomSheet<PositiveRatingRoute> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
+        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) {
+            TitleSheet(stringResource(R.string.rate_us_feedback_title))
+        }
+        bottomSheet<LeaveReviewDestination> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
     }
 }
 
-/** Home with its state and actions. */
+/** Home with its view model's state and its actions. */
 @Composable
 fun HomeRoute(navController: NavHostController) {
+    val viewModel: HomeViewModel = viewModel()
+    val state by viewModel.uiState.collectAsState()
     val actions = remember(navController) {
         HomeActions(
             onSettingsButtonClick = { navController.navigate(SettingsDestination.INSTANCE) },
@@ -88,7 +98,7 @@ fun HomeRoute(navController: NavHostController) {
             onAdvancedSettingsClick = { navController.navigate(AdvancedSettingsDestination) },
         )
     }
-    HomeScreen(HomeState(), actions)
+    HomeScreen(state, actions)
 }
 
 /** The terms screen with its actions. */

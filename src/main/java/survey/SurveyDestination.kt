@@ -3,7 +3,7 @@ package survey
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Navigation destination SurveyDestination. */
+/** The user survey invitation sheet. */
 @Serializable
 @SerialName("com.evbeno.features.survey.ui.SurveyDestination")
-data object SurveyDestination
+object SurveyDestination

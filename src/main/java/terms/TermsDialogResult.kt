@@ -3,7 +3,10 @@ package terms
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** What the terms dialog hands back to the screen that opened it (via UiHelper.setResult). */
+/** The terms dialog's answer, handed back to Home. */
 @Serializable
 @SerialName("com.evbeno.features.terms.ui.dialog.TermsDialogResult")
-data class TermsDialogResult(val agreed: Boolean)
+data class TermsDialogResult(val agreed: Boolean = false) {
+    /** Home's result handler reads the answer under this name. */
+    val accepted: Boolean get() = agreed
+}

@@ -1,9 +1,9 @@
-package app.positive
+package leavereview
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Navigation destination PositiveRatingRoute. */
+/** The rate-us sheet that asks a happy user for a store review. */
 @Serializable
 @SerialName("com.evbeno.features.rateus.ui.leavereview.LeaveReviewDestination")
-data object PositiveRatingRoute
+object LeaveReviewDestination
