@@ -25,7 +25,11 @@ import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
 import permissions.PermissionModalsDestination
+import permissions.PermissionsActions
 import permissions.PermissionsDestination
+import permissions.PermissionsModal
+import permissions.PermissionsScreen
+import permissions.PermissionsState
 import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
@@ -56,7 +60,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<AboutDestination> { TitleScreen(stringResource(R.string.about_title), navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
-    composable<PermissionsDestination> { TitleScreen(stringResource(R.string.permissions_title), navController) }
+    composable<PermissionsDestination> { PermissionsScreen(permissionsState(), permissionsActions(navController)) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
     bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
@@ -74,7 +78,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
             onCancel = { navController.popBackStack() },
         )
     }
-    bottomSheet<PermissionModalsDestination> { TitleSheet(stringResource(R.string.permissions_modal_title)) }
+    bottomSheet<PermissionModalsDestination> { PermissionsModal(permissionsState(), permissionsActions(navController)) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
         bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
@@ -120,3 +124,13 @@ private fun termsActions(navController: NavHostController): TermsActions {
         )
     }
 }
+
+/**
+ * The permissions and their grant state; app.permissions.PermissionCoordinator (checkPermissions,
+ * permissionsFlow) supplies them once it builds.
+ */
+private fun permissionsState() = PermissionsState(emptyMap())
+
+/** Closing pops; a row click goes to PermissionCoordinator.request once it builds. */
+private fun permissionsActions(navController: NavHostController) =
+    PermissionsActions(onItemClicked = {}, onCloseClick = { navController.popBackStack() })
