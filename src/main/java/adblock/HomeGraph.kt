@@ -33,7 +33,10 @@ import permissions.PermissionsState
 import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
+import settings.SettingsActions
 import settings.SettingsDestination
+import settings.SettingsScreen
+import settings.SettingsViewModel
 import survey.SurveyDestination
 import terms.TermsDialogCallback
 import terms.TermsDialogRoute
@@ -56,7 +59,7 @@ typealias StartRoute = HomeDestination
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<HomeDestination> { HomeRoute(navController) }
     composable<TermsDestination> { TermsRoute(navController) }
-    composable<SettingsDestination> { TitleScreen(stringResource(R.string.settings_title), navController) }
+    composable<SettingsDestination> { SettingsRoute(navController) }
     composable<AboutDestination> { TitleScreen(stringResource(R.string.about_title), navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
@@ -103,6 +106,31 @@ fun HomeRoute(navController: NavHostController) {
         )
     }
     HomeScreen(state, actions)
+}
+
+/**
+ * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
+ * kinds 0, 2 and 4 go; it takes them over (with their click events, and share, support and the
+ * debug player) once it builds.
+ */
+@Composable
+fun SettingsRoute(navController: NavHostController) {
+    val viewModel: SettingsViewModel = viewModel()
+    val state by viewModel.state.collectAsState()
+    val actions = remember(navController) {
+        SettingsActions(
+            onShareAppClick = {},
+            onBackButtonClick = { navController.popBackStack() },
+            onAboutButtonClick = { navController.navigate(AboutDestination) },
+            onFaqClick = {},
+            onRateAppClick = { navController.navigate(RateUsNavigationGraph.INSTANCE) },
+            onFeedbackClick = {},
+            onContactSupportClick = {},
+            onDebugYouTubePlayerClick = {},
+            onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
+        )
+    }
+    SettingsScreen(state, actions)
 }
 
 /** The terms screen with its actions. */
