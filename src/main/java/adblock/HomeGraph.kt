@@ -12,7 +12,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.about.AboutActions
 import app.about.AboutDestination
+import app.about.AboutViewModel
+import app.ui.AboutScreen
+import app.util.openUrl
+import android.content.Intent
+import android.net.Uri
 import app.disclaimer.VpnDisclaimerDestination
 import app.disclaimer.VpnDisclaimerResult
 import app.disclaimer.VpnDisclaimerSheet
@@ -60,7 +66,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<HomeDestination> { HomeRoute(navController) }
     composable<TermsDestination> { TermsRoute(navController) }
     composable<SettingsDestination> { SettingsRoute(navController) }
-    composable<AboutDestination> { TitleScreen(stringResource(R.string.about_title), navController) }
+    composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
     composable<PermissionsDestination> { PermissionsScreen(permissionsState(), permissionsActions(navController)) }
@@ -131,6 +137,30 @@ fun SettingsRoute(navController: NavHostController) {
         )
     }
     SettingsScreen(state, actions)
+}
+
+/** About with its view model's state; links open in the browser, the e-mail in a mail app. */
+@Composable
+fun AboutRoute(navController: NavHostController) {
+    val viewModel: AboutViewModel = viewModel()
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val termsUrl = stringResource(R.string.terms_url)
+    val privacyUrl = stringResource(R.string.privacy_url)
+    val email = stringResource(R.string.common_support_email)
+    val actions = remember(navController) {
+        AboutActions(
+            onBackButtonClick = { navController.popBackStack() },
+            onTermsAndConditionsClick = { openUrl(context, termsUrl) },
+            onLicensesClick = { navController.navigate(LicensesDestination.INSTANCE) },
+            onPrivacyPolicyClick = { openUrl(context, privacyUrl) },
+            onSupportEmailClick = {
+                runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
+            },
+            onUrlClick = { openUrl(context, it) },
+        )
+    }
+    AboutScreen(state, actions)
 }
 
 /** The terms screen with its actions. */
