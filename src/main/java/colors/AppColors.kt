@@ -28,7 +28,9 @@ data class AppColors(
     val accent: Color,
     val buttonBackground: Color,
     val linkText: Color,
-)
+) {
+    val textSecondary: Color get() = secondaryText
+}
 
 object Palette {
     val Primary = Color(0xFF1B8A4B)
@@ -50,6 +52,9 @@ object Palette {
     val ButtonBackground = Color(0xFF1B8A4B)
     val Highlight = Color(0xFF0B6E99)
 }
+
+/** The accent colour (checked switch track). */
+val Accent = Palette.Accent
 
 val LocalAppColors = staticCompositionLocalOf<AppColors> { error("No color scheme provided") }
 
