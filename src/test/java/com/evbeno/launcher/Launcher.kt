@@ -3,6 +3,7 @@ package com.evbeno.launcher
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -55,9 +56,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.lang.reflect.Modifier
@@ -378,21 +378,18 @@ class Launcher {
     }.getOrDefault(emptyList())
 
     /**
-     * Prepares the host before App.onCreate runs (App's super.onCreate() reaches Application.onCreate):
-     * WorkManager's test driver with App's own worker factory, and a VPN consent that a new install
-     * has not given yet.
+     * Robolectric's Instrumentation, which creates App from the manifest, with one step before App.onCreate:
+     * WorkManager's test driver with App's own worker factory, and no VPN consent yet (a new install).
      */
-    @Implements(Application::class)
-    class Host : ShadowApplication() {
-        @RealObject
-        private lateinit var app: Application
-
+    @Implements(Instrumentation::class)
+    class Host : ShadowInstrumentation() {
         @Implementation
-        protected fun onCreate() {
+        fun callApplicationOnCreate(app: Application) {
             val config = Configuration.Builder().setExecutor(SynchronousExecutor())
             (app as? Configuration.Provider)?.let { config.setWorkerFactory(it.workManagerConfiguration.workerFactory) }
             WorkManagerTestInitHelper.initializeTestWorkManager(app, config.build())
             ShadowVpnService.setPrepareResult(Intent("android.net.vpn.action.CONFIRM").setComponent(CONSENT))
+            app.onCreate()
         }
     }
 
