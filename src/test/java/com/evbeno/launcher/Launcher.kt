@@ -114,9 +114,13 @@ class Launcher {
             "type" -> (nodes(hasSetTextAction() and isFocused()).firstOrNull() ?: nodes(hasSetTextAction()).singleOrNull())
                 ?.performTextInput(arg) ?: println("  no focused or only text field")
             "back" -> back()
-            "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                compose.mainClock.advanceTimeBy(100)
+            "wait" -> {
+                val total = ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
+                val chunk = maxOf(100L, total / 100)
+                for (done in 0 until total step chunk) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(chunk, total - done)))
+                    compose.mainClock.advanceTimeBy(minOf(chunk, total - done))
+                }
             }
             "vpn" -> answer(arg == "yes", vpn = true)
             "permission" -> answer(arg == "yes", vpn = false)
@@ -128,7 +132,7 @@ class Launcher {
                 println("  new MainActivity; the process lives on: App, its singletons, services, work, files kept")
             }
             "dns" -> dns(arg)
-            else -> println("  unknown step")
+            else -> println("  unknown step \"$verb\"")
         }
     }
 
@@ -215,7 +219,7 @@ class Launcher {
             val action = n.actions?.firstOrNull { it.title.toString().equals(title, true) }
             val intent: PendingIntent? = action?.actionIntent
                 ?: n.contentIntent.takeIf { n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().equals(title, true) }
-            if (intent != null) return intent.send().also { println("  sent $intent") }
+            if (intent != null) return intent.send().also { println("  sent the intent of \"$title\"") }
         }
         println("  no notification action \"$title\"")
     }
