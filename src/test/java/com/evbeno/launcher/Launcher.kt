@@ -72,7 +72,8 @@ import java.time.Duration
  *
  * Steps: click:TEXT (text or content description), type:TEXT, back, wait:N (seconds), vpn:yes|no,
  * permission:yes|no, worker:NAME|all, notify:ACTION (or a notification's title: its content intent),
- * restart, dns:HOST.
+ * restart (a new MainActivity; the process lives on, so App, its singletons, running services, work and
+ * stored files stay: Robolectric makes one Application a run), dns:HOST.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi", shadows = [Launcher.Host::class])
@@ -225,7 +226,8 @@ class Launcher {
     }
 
     /**
-     * Hook for the engine: calls the public static `launcherDns` of the engine class, filling its
+     * Hook for the engine: calls the public static `launcherDns` of the engine class (a @JvmStatic in
+     * TunnelVpnService's companion), or prints "no engine" where there is none, filling its
      * parameters by type (String = the host, Context = App, a Service = the running instance).
      */
     fun dns(host: String) {
