@@ -3,6 +3,7 @@ package com.evbeno.launcher
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -55,9 +56,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.lang.reflect.Modifier
@@ -72,7 +72,8 @@ import java.time.Duration
  *
  * Steps: click:TEXT (text or content description), type:TEXT, back, wait:N (seconds), vpn:yes|no,
  * permission:yes|no, worker:NAME|all, notify:ACTION (or a notification's title: its content intent),
- * restart, dns:HOST.
+ * restart (a new MainActivity; the process lives on, so App, its singletons, running services, work and
+ * stored files stay: Robolectric makes one Application a run), dns:HOST.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi", shadows = [Launcher.Host::class])
@@ -114,9 +115,13 @@ class Launcher {
             "type" -> (nodes(hasSetTextAction() and isFocused()).firstOrNull() ?: nodes(hasSetTextAction()).singleOrNull())
                 ?.performTextInput(arg) ?: println("  no focused or only text field")
             "back" -> back()
-            "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                compose.mainClock.advanceTimeBy(100)
+            "wait" -> {
+                val total = ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
+                val chunk = maxOf(100L, total / 100)
+                for (done in 0 until total step chunk) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(chunk, total - done)))
+                    compose.mainClock.advanceTimeBy(minOf(chunk, total - done))
+                }
             }
             "vpn" -> answer(arg == "yes", vpn = true)
             "permission" -> answer(arg == "yes", vpn = false)
@@ -128,7 +133,7 @@ class Launcher {
                 println("  new MainActivity; the process lives on: App, its singletons, services, work, files kept")
             }
             "dns" -> dns(arg)
-            else -> println("  unknown step")
+            else -> println("  unknown step \"$verb\"")
         }
     }
 
@@ -215,13 +220,14 @@ class Launcher {
             val action = n.actions?.firstOrNull { it.title.toString().equals(title, true) }
             val intent: PendingIntent? = action?.actionIntent
                 ?: n.contentIntent.takeIf { n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().equals(title, true) }
-            if (intent != null) return intent.send().also { println("  sent $intent") }
+            if (intent != null) return intent.send().also { println("  sent the intent of \"$title\"") }
         }
         println("  no notification action \"$title\"")
     }
 
     /**
-     * Hook for the engine: calls the public static `launcherDns` of the engine class, filling its
+     * Hook for the engine: calls the public static `launcherDns` of the engine class (a @JvmStatic in
+     * TunnelVpnService's companion), or prints "no engine" where there is none, filling its
      * parameters by type (String = the host, Context = App, a Service = the running instance).
      */
     fun dns(host: String) {
@@ -378,21 +384,18 @@ class Launcher {
     }.getOrDefault(emptyList())
 
     /**
-     * Prepares the host before App.onCreate runs (App's super.onCreate() reaches Application.onCreate):
-     * WorkManager's test driver with App's own worker factory, and a VPN consent that a new install
-     * has not given yet.
+     * Robolectric's Instrumentation, which creates App from the manifest, with one step before App.onCreate:
+     * WorkManager's test driver with App's own worker factory, and no VPN consent yet (a new install).
      */
-    @Implements(Application::class)
-    class Host : ShadowApplication() {
-        @RealObject
-        private lateinit var app: Application
-
+    @Implements(Instrumentation::class)
+    class Host : ShadowInstrumentation() {
         @Implementation
-        protected fun onCreate() {
+        fun callApplicationOnCreate(app: Application) {
             val config = Configuration.Builder().setExecutor(SynchronousExecutor())
             (app as? Configuration.Provider)?.let { config.setWorkerFactory(it.workManagerConfiguration.workerFactory) }
             WorkManagerTestInitHelper.initializeTestWorkManager(app, config.build())
             ShadowVpnService.setPrepareResult(Intent("android.net.vpn.action.CONFIRM").setComponent(CONSENT))
+            app.onCreate()
         }
     }
 
