@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 /** The store under the name the DI code builds. */
@@ -36,13 +37,15 @@ class AnalyticsStore(private val context: Context) {
     val lastReportedTimeKey = longPreferencesKey("lastReportedTime")
 
     /** The last reported day, 0 until one is saved. */
+    @Suppress("UNCHECKED_CAST")
     val lastReportedDay: Flow<Int> = flow {
-        context.analyticsStore.data.collect(StoredValueCollector(this as kotlinx.coroutines.flow.FlowCollector<Any>, this@AnalyticsStore, 0))
+        context.analyticsStore.data.collect(StoredValueCollector(this as FlowCollector<Any>, this@AnalyticsStore, 0))
     }
 
     /** The last reported time in milliseconds, 0 until one is saved. */
+    @Suppress("UNCHECKED_CAST")
     val lastReportedTime: Flow<Long> = flow {
-        context.analyticsStore.data.collect(StoredValueCollector(this as kotlinx.coroutines.flow.FlowCollector<Any>, this@AnalyticsStore, 1))
+        context.analyticsStore.data.collect(StoredValueCollector(this as FlowCollector<Any>, this@AnalyticsStore, 1))
     }
 
     suspend fun setLastReportedDay(day: Int) {
