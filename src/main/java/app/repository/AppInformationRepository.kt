@@ -1,0 +1,5 @@
+// shared-gap: app/repository
+package app.repository
+
+/** The app information source under the name the About screen imports. */
+typealias AppInformationRepository = app.config.AppInformationRepository
