@@ -2,6 +2,8 @@ package adblock
 
 import advancedsettings.AdvancedSettingsDestination
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -9,29 +11,47 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.about.AboutActions
 import app.about.AboutDestination
+import app.about.AboutViewModel
+import app.ui.AboutScreen
+import app.util.openUrl
+import android.content.Intent
+import android.net.Uri
 import app.disclaimer.VpnDisclaimerDestination
+import app.disclaimer.VpnDisclaimerResult
+import app.disclaimer.VpnDisclaimerSheet
+import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
-import app.positive.PositiveRatingRoute
 import app.snooze.SnoozeDestination
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
 import permissions.PermissionModalsDestination
+import permissions.PermissionsActions
 import permissions.PermissionsDestination
+import permissions.PermissionsModal
+import permissions.PermissionsScreen
+import permissions.PermissionsState
+import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
+import settings.SettingsActions
 import settings.SettingsDestination
+import settings.SettingsScreen
+import settings.SettingsViewModel
 import survey.SurveyDestination
 import terms.TermsDialogCallback
-import terms.TermsDialogContent
+import terms.TermsDialogRoute
 import terms.TermsDialogDestination
 import terms.TermsScreen
 import ui.compose.TitleScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
+import tordalin.RateUsFeedbackDestination
 import youtube.YouTubeTutorialDestination
 
 /** The start destination: home (a new install is sent on to the terms from there). */
@@ -39,35 +59,51 @@ typealias StartRoute = HomeDestination
 
 /**
  * Registers every destination of the app (compiled form: app/settings/ui/DispatchLambda.kt
- * branches 2 and 3): eight screens, six bottom sheets and the rate-us graph of four sheets.
+ * branches 2 and 3): eight screens, six bottom sheets and the rate-us graph of four sheets (landing, feedback,
+ * feedback sent, leave review).
  */
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<HomeDestination> { HomeRoute(navController) }
     composable<TermsDestination> { TermsRoute(navController) }
-    composable<SettingsDestination> { TitleScreen(stringResource(R.string.settings_title), navController) }
-    composable<AboutDestination> { TitleScreen(stringResource(R.string.about_title), navController) }
+    composable<SettingsDestination> { SettingsRoute(navController) }
+    composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
-    composable<PermissionsDestination> { TitleScreen(stringResource(R.string.permissions_title), navController) }
+    composable<PermissionsDestination> { PermissionsScreen(permissionsState(), permissionsActions(navController)) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
     bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
     bottomSheet<VpnOffSurveyDestination> { TitleSheet(stringResource(R.string.vpn_off_survey_title)) }
     bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
-    bottomSheet<TermsDialogDestination> { TermsDialogContent(termsActions(navController)) }
-    bottomSheet<VpnDisclaimerDestination> { TitleSheet(stringResource(R.string.home_vpn_disclaimer_title)) }
-    bottomSheet<PermissionModalsDestination> { TitleSheet(stringResource(R.string.permissions_modal_title)) }
+    bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
+    bottomSheet<VpnDisclaimerDestination> {
+        // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
+        // track the clicks; they take over here once their analytics events build.
+        VpnDisclaimerSheet(
+            onAccept = {
+                navController.setResult(VpnDisclaimerResult.serializer(), VpnDisclaimerResult())
+                navController.popBackStack()
+            },
+            onCancel = { navController.popBackStack() },
+        )
+    }
+    bottomSheet<PermissionModalsDestination> { PermissionsModal(permissionsState(), permissionsActions(navController)) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
         bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
         bottomSheet<FeedbackSentDestination> { TitleSheet(stringResource(R.string.rate_us_feedback_sent_cta)) }
-        bottomSheet<PositiveRatingRoute> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
+        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) {
+            TitleSheet(stringResource(R.string.rate_us_feedback_title))
+        }
+        bottomSheet<LeaveReviewDestination> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
     }
 }
 
-/** Home with its state and actions. */
+/** Home with its view model's state and its actions. */
 @Composable
 fun HomeRoute(navController: NavHostController) {
+    val viewModel: HomeViewModel = viewModel()
+    val state by viewModel.uiState.collectAsState()
     val actions = remember(navController) {
         HomeActions(
             onSettingsButtonClick = { navController.navigate(SettingsDestination.INSTANCE) },
@@ -75,7 +111,56 @@ fun HomeRoute(navController: NavHostController) {
             onAdvancedSettingsClick = { navController.navigate(AdvancedSettingsDestination) },
         )
     }
-    HomeScreen(HomeState(), actions)
+    HomeScreen(state, actions)
+}
+
+/**
+ * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
+ * kinds 0, 2 and 4 go; it takes them over (with their click events, and share, support and the
+ * debug player) once it builds.
+ */
+@Composable
+fun SettingsRoute(navController: NavHostController) {
+    val viewModel: SettingsViewModel = viewModel()
+    val state by viewModel.state.collectAsState()
+    val actions = remember(navController) {
+        SettingsActions(
+            onShareAppClick = {},
+            onBackButtonClick = { navController.popBackStack() },
+            onAboutButtonClick = { navController.navigate(AboutDestination) },
+            onFaqClick = {},
+            onRateAppClick = { navController.navigate(RateUsNavigationGraph.INSTANCE) },
+            onFeedbackClick = {},
+            onContactSupportClick = {},
+            onDebugYouTubePlayerClick = {},
+            onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
+        )
+    }
+    SettingsScreen(state, actions)
+}
+
+/** About with its view model's state; links open in the browser, the e-mail in a mail app. */
+@Composable
+fun AboutRoute(navController: NavHostController) {
+    val viewModel: AboutViewModel = viewModel()
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val termsUrl = stringResource(R.string.terms_url)
+    val privacyUrl = stringResource(R.string.privacy_url)
+    val email = stringResource(R.string.common_support_email)
+    val actions = remember(navController) {
+        AboutActions(
+            onBackButtonClick = { navController.popBackStack() },
+            onTermsAndConditionsClick = { openUrl(context, termsUrl) },
+            onLicensesClick = { navController.navigate(LicensesDestination.INSTANCE) },
+            onPrivacyPolicyClick = { openUrl(context, privacyUrl) },
+            onSupportEmailClick = {
+                runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
+            },
+            onUrlClick = { openUrl(context, it) },
+        )
+    }
+    AboutScreen(state, actions)
 }
 
 /** The terms screen with its actions. */
@@ -97,3 +182,13 @@ private fun termsActions(navController: NavHostController): TermsActions {
         )
     }
 }
+
+/**
+ * The permissions and their grant state; app.permissions.PermissionCoordinator (checkPermissions,
+ * permissionsFlow) supplies them once it builds.
+ */
+private fun permissionsState() = PermissionsState(emptyMap())
+
+/** Closing pops; a row click goes to PermissionCoordinator.request once it builds. */
+private fun permissionsActions(navController: NavHostController) =
+    PermissionsActions(onItemClicked = {}, onCloseClick = { navController.popBackStack() })

@@ -19,7 +19,7 @@ import editing.CommitTextCommand
 import editing.EditorValue
 import featuredomain.FeatureState
 import feedback.FeedbackUiState
-import feedback.FeedbackViewModel
+import tordalin.RateUsFeedbackViewModel as FeedbackViewModel
 import focus.FocusDirectionValue
 import focus.FocusRequest
 import format.AlwaysTrue
@@ -40,7 +40,7 @@ import logging.Logging
 import navigation.PendingPermissionEvent
 import node.NodeOwners
 import app.permissions.PermissionCoordinator
-import permissiondomain.Permission
+import app.permissions.Permission
 import platform.HostComposeView
 import rating.RatingActions
 import rating.RatingState
@@ -52,10 +52,10 @@ import runtime.BooleanBox
 import runtime.BoundFunctionReference
 import selection.FieldPreparedSelection
 import snooze.SelectSnoozeTask
-import snooze.SnoozeActions
+import app.snooze.SnoozeActions
 import app.snooze.SnoozeResult
-import snoozedata.SnoozeItem
-import surveydomain.VpnOffReason
+import snooze.SnoozeOption as SnoozeItem
+import app.survey.events.VpnOffReason
 import terms.TermsDialogResult
 import text.TextRanges
 import viewinterop.FocusInterop
