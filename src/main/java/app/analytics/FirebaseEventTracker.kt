@@ -15,8 +15,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Forwards only EventSource events to Firebase Analytics, adding ads and device flags plus a
- * background report to each.
+ * Forwards only EventSource events to Firebase Analytics, adding ads and power-state flags plus a
+ * crash-report breadcrumb to each.
  */
 class FirebaseEventTracker(
     context: Context,
