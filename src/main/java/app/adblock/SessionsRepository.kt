@@ -4,7 +4,9 @@ import blocker.model.EvbeNoSession
 import kotlinx.datetime.Instant
 
 /** The finished VPN sessions, also read back by time. */
-interface SessionsRepository : repository.SessionsRepository {
+interface SessionsRepository {
+    suspend fun saveSession(start: Instant, end: Instant)
+
     /** The sessions that overlap [start]..[end]. */
     suspend fun getSessionsInRangeAsList(start: Instant, end: Instant): List<EvbeNoSession>
 }
