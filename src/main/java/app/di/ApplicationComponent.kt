@@ -55,10 +55,11 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val retentionTrackerProvider = scoped<app.retention.RetentionTracker>(20)
     val analyticsStoreProvider = scoped<app.analytics3.AnalyticsStoreSource>(21)
     val liveSessionRepositoryProvider = scoped<app.adblock.SessionStartStore>(22)
-    val sessionsRepositoryProvider = scoped<app.adblock.BlockEventStore>(23)
+    val blockEventStoreProvider = scoped<app.adblock.BlockEventStore>(23)
     val retentionSchedulerProvider = scoped<app.retention.RetentionScheduler>(24)
     val blockingReportSchedulerProvider = scoped<config.ConfigWorkScheduler>(25)
-    val whitelistRepositoryProvider = scoped<app.local.LocalDataSource>(26)
+    val sessionsRepositoryProvider = scoped<app.local.LocalDataSource>(26)
+    val whitelistRepositoryProvider get() = sessionsRepositoryProvider
     val consentRepositoryProvider = scoped<Any>(27)
     val featureStateStoreProvider = scoped<app.feature.FeatureRepository>(28)
     val featureInitializerProvider = scoped<app.feature.FeatureFlags>(29)
@@ -73,7 +74,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val blockFilterProvider = scoped<app.adblock.FilterListLoader>(38)
     val contextProvider = scoped<config.AndroidContextProvider>(39)
     val countryRetrieverProvider: Provider<country.CountryRetriever> = Provider { country.CountryRetriever(contextModule.context) }
-    val retentionDateCheckerProvider: Provider<app.blocking.RetentionDateChecker> = DoubleCheck.provider(Provider { app.blocking.RetentionDateChecker() })
+    val retentionDateCheckerProvider: Provider<app.blocking.RetentionDateChecker> = app.blocking.RetentionDateChecker().let { clock -> Provider { clock } }
 
     // The same providers under the names that other readers use
     val analyticsProvider get() = analyticsWrapperProvider
@@ -92,7 +93,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val surveyRepository get() = surveyRepositoryProvider
     val feedbackRepository get() = feedbackRepositoryProvider
     val localeRepositoryProvider get() = analyticsInitializerProvider
-    val blacklistRepositoryProvider get() = sessionsRepositoryProvider
+    val blacklistRepositoryProvider get() = blockFilterProvider
     val dispatcherProvider: Provider<Any> = Provider { Dispatchers.IO }
     val surveyReportRepository: Provider<Any> = Provider { Any() }
     val userIdProvider: Provider<Any> = Provider { Any() }

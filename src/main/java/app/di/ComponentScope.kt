@@ -17,7 +17,7 @@ class ComponentScope(
     val focusCallbacks: SavedStateHandle,
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
-    fun debugInformationUseCase() = app.debug.DebugInformationUseCase(
+    fun debugInformationUseCase() = app.debug.usecase.DebugInformationUseCase(
         component.appInformationRepository.get(), component.deviceInformationRepositoryProvider.get())
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =

@@ -123,7 +123,7 @@ class ProviderSwitch(
                 val appInformationRepository = component.appInformationRepositoryProvider.get()
                 val dispatcher = Preconditions.checkNotNullFromProvides(Dispatchers.IO)
                 // The Mixpanel instance is keyed by the token from the app config repository.
-                val mixpanel = MixpanelAPI.getInstance(context, appConfigRepository.mixpanelToken, false)
+                val mixpanel = MixpanelAPI.getInstance(context, appConfigRepository.getAppConfig().mixpanelToken, false)
                 return MixpanelAnalyticsTracker(
                     mixpanel,
                     AppsFlyerLib.getInstance(),

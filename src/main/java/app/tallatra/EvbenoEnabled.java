@@ -3,7 +3,7 @@ package app.tallatra;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.u0_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics3.PropertiesProvider;
 
@@ -21,7 +21,7 @@ public final class EvbenoEnabled implements PropertiesProvider {
     public final Map getProperties() {
         // Boxed because map values are objects.
         Boolean flag = enabled;
-        return u0_2.c(new Pair<>("SP Has Activate PB", flag));
+        return MapsKt.mapOf(new Pair<>("SP Has Activate PB", flag));
     }
 
     @Override

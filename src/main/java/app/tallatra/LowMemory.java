@@ -3,7 +3,7 @@ package app.tallatra;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.u0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Singleton warning. All instances compare equal, and it takes its event name from
@@ -16,7 +16,7 @@ public final class LowMemory extends VpnServiceWarning {
      * Built once at class load and shared by every caller.
      */
     public static final Map properties =
-            u0_2.c(new Pair<>("warning_type", "low_memory"));
+            MapsKt.mapOf(new Pair<>("warning_type", "low_memory"));
 
     @Override
     public final Map getMetadata() {

@@ -9,13 +9,13 @@ data class SnoozeVpnEvent(val option: VpnOption) : AnalyticsEvent {
     /**
      * Any option other than Disable is reported as a pause.
      */
-    override val label: String
-        get() = if (option is Disable) "Disable Button" else "Pause Button"
-    override val name: String
-        get() = label
-    override val extraProperties: Map<String, Any>
-        get() = properties
-    override val properties: Map<String, Any> = buildMap {
+    override fun getLabel(): String =
+        if (option is Disable) "Disable Button" else "Pause Button"
+    override fun getName(): String =
+        label
+    override fun getExtraProperties(): Map<String, Any> =
+        propertyMap
+    private val propertyMap: Map<String, Any> = buildMap {
         this["Event Type"] = "Click"
         this["Screen"] = "Pause Page"
         // Duration is whole minutes, truncated (90 seconds gives "1"), and the key is left out
@@ -26,4 +26,6 @@ data class SnoozeVpnEvent(val option: VpnOption) : AnalyticsEvent {
         }
         this["Source"] = "Main Activation Button"
     }
+
+    override fun getProperties(): Map<String, Any> = propertyMap
 }

@@ -2,11 +2,11 @@ package app.tallatra;
 
 import java.util.Map;
 
-import kotlin.collections.u0_2;
+import kotlin.collections.MapsKt;
 
 import app.flow.MathUtil;
 
-import maps.EventPropertyMap;
+import kotlin.collections.builders.MapBuilder;
 
 /**
  * Equality and hash depend only on level. Properties are derived from level in the constructor, so
@@ -14,11 +14,11 @@ import maps.EventPropertyMap;
  */
 public final class TrimMemory extends VpnServiceWarning {
     public final int level;
-    public final EventPropertyMap properties;
+    public final Map properties;
 
     public TrimMemory(int level) {
         this.level = level;
-        EventPropertyMap map$api = new EventPropertyMap();
+        MapBuilder map$api = new MapBuilder();
         map$api.put("warning_type", "trim_memory");
         int level2 = this.level;
         // Any level outside the table below keeps "unknown".
@@ -57,7 +57,7 @@ public final class TrimMemory extends VpnServiceWarning {
         // "running_critical".
         map$api.put("service_trim_level", service_trim_level);
         // Computed once per instance; later getMetadata calls return this map.
-        this.properties = u0_2.a(map$api);
+        this.properties = map$api.build();
     }
 
     @Override

@@ -23,13 +23,13 @@ data class VpnDisabledEvent(
     /**
      * Only an Undefined reason counts as killed; every other reason counts as turned off.
      */
-    override val reasonName: String =
+    val reasonName: String =
         if (terminationReason == TerminationReason.Undefined) "vpn_killed" else "vpn_turned_off"
-    override val name: String
-        get() = reasonName
-    override val extraProperties: Map<String, Any>
-        get() = properties
-    override val properties: Map<String, Any> = buildMap {
+    override fun getName(): String =
+        reasonName
+    override fun getExtraProperties(): Map<String, Any> =
+        propertyMap
+    private val propertyMap: Map<String, Any> = buildMap {
         // Only the largest whole unit is kept: 90 minutes gives "1h", 59 seconds gives "59s"; a
         // null duration gives "disabled".
         this["disabled_for"] = disableDuration?.let {
@@ -76,4 +76,6 @@ data class VpnDisabledEvent(
                 .joinToString(separator = "|") { it.filterGroup.key }.take(100)
         }
     }
+
+    override fun getProperties(): Map<String, Any> = propertyMap
 }

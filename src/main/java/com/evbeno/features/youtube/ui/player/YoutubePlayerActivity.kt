@@ -15,12 +15,12 @@ import app.analytics3.ScreenViewEvent
 
 import app.ui3.InjectedActivity
 
-import app.analytics3.EventSource
 
 import javax.inject.Inject
 
-import screens.ScreenInfo
-import screens.ScreenType
+import analytics2.AnalyticsEvent2
+import analytics2.MixpanelScreenInfo
+import app.analytics.EventSink
 
 class YoutubePlayerActivity : InjectedActivity(1),
     ScreenAnalytics {
@@ -28,12 +28,12 @@ class YoutubePlayerActivity : InjectedActivity(1),
     @Inject
     lateinit var analyticsWrapper: AnalyticsWrapper
     
-    override val screenEvents: ScreenInfo =
-        ScreenInfo(
-            screenType = ScreenType.YouTubePlayer,
-            screenParams = "",
+    override val screenEvents: MixpanelScreenInfo =
+        MixpanelScreenInfo(
+            name = AnalyticsEvent2.YouTubePlayer,
+            source = "",
         )
-    override val eventSink: EventSource = EventSource.YouTubePlayer
+    override val eventSink: EventSink = EventSink.YouTubePlayer
     
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
