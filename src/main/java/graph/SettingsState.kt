@@ -21,7 +21,7 @@ import player.YoutubePlayerActivityInjector
  * view-model factory builds the app's view models.
  */
 class SettingsState(
-    val singletonComponent: ApplicationComponent,
+    @JvmField val singletonComponent: ApplicationComponent,
     val retainedComponent: RetainedComponentImpl,
     val activity: Activity,
 ) : ActivityComponent,

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 abstract class DispatchHost : ComponentActivity() {
     /** The factory that ComponentActivity itself would hand out. */
-    val defaultFactoryLazy: Lazy<ViewModelProvider.Factory> = lazy { componentActivityFactory() }
+    @JvmField val defaultFactoryLazy: Lazy<ViewModelProvider.Factory> = lazy { componentActivityFactory() }
 
     private fun componentActivityFactory(): ViewModelProvider.Factory = super.defaultViewModelProviderFactory
 

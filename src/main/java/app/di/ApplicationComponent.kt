@@ -69,7 +69,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val userAgeFallbackProvider = scoped<app.age.UserAgeFallback>(33)
     val sessionPipelineHolderProvider = scoped<app.reminder.ReminderScheduler>(34)
     val feedbackRepositoryProvider = scoped<Any>(35)
-    val appRepositoryProvider = scoped<app.injected.BlockerController>(36)
+    @JvmField val appRepositoryProvider = scoped<app.injected.BlockerController>(36)
     val blockedHostsManagerProvider = scoped<config.BlockedHostsManager>(37)
     val blockFilterProvider = scoped<app.adblock.FilterListLoader>(38)
     val contextProvider = scoped<config.AndroidContextProvider>(39)
@@ -77,9 +77,9 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val retentionDateCheckerProvider: Provider<app.blocking.RetentionDateChecker> = app.blocking.RetentionDateChecker().let { clock -> Provider { clock } }
 
     // The same providers under the names that other readers use
-    val analyticsProvider get() = analyticsWrapperProvider
+    @JvmField val analyticsProvider = analyticsWrapperProvider
     val analyticsListener get() = analyticsWrapperProvider
-    val serviceHelperProvider get() = analyticsWrapperProvider
+    @JvmField val serviceHelperProvider = analyticsWrapperProvider
     val adBlocker get() = adBlockerProvider
     val appConfigRepository get() = appConfigRepositoryProvider
     val appInformationRepository get() = appInformationRepositoryProvider

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 
 /** The service component: the injected service reads the singleton component from it. */
-class ServiceComponent(val applicationComponent: ApplicationComponent) :
+class ServiceComponent(@JvmField val applicationComponent: ApplicationComponent) :
     dagger.hilt.android.components.ServiceComponent, GeneratedComponent, Bootstrap {
 
     class Builder(private val applicationComponent: ApplicationComponent) : ServiceComponentBuilder {

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import app.flow.MathUtil;
 
 import kotlin.collections.builders.MapBuilder;
 
@@ -83,6 +82,6 @@ public final class TrimMemory extends VpnServiceWarning {
 
     @Override
     public final String toString() {
-        return MathUtil.appendAndClose(new StringBuilder("TrimMemory(level="), this.level, ")");
+        return "TrimMemory(level=" + this.level + ")";
     }
 }

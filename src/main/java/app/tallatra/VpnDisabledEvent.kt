@@ -3,8 +3,8 @@ package app.tallatra
 import app.analytics.EventSource
 import blocker.model.BlockedHost
 import blocker.model.TerminationReason
-import features.Feature
-import features.FeatureFilter
+import app.feature.state.Feature
+import app.feature.state.FeatureFilter
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -57,11 +57,11 @@ data class VpnDisabledEvent(
         features.forEach {
             // Features sharing a filter overwrite each other, and the last one wins.
             this[when (it.filter) {
-                FeatureFilter.AdBlocker -> "feature_ads"
-                FeatureFilter.CookieConsent -> "feature_cookies"
-                FeatureFilter.MaliciousSites -> "feature_malicious_sites"
+                FeatureFilter.Ad -> "feature_ads"
+                FeatureFilter.Cookie -> "feature_cookies"
+                FeatureFilter.Malicious -> "feature_malicious_sites"
                 FeatureFilter.Popup -> "feature_popups"
-            }] = it.value
+            }] = it.enabled
         }
         // 0 to 4
         (0..4).forEach { i ->
@@ -73,7 +73,7 @@ data class VpnDisabledEvent(
             // Filter group keys are joined with "|" and cut to 100 characters; an empty bucket
             // gives an empty string.
             this[key] = lastFiveSessionHistory.filter { it.timestamp >= endExclusive && it.timestamp < startInclusive }
-                .joinToString(separator = "|") { it.filterGroup.key }.take(100)
+                .joinToString(separator = "|") { it.filter.name }.take(100)
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.delegate.DispatchHost;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityAttachCallback implements ContextListener {
+public final class ActivityAttachCallback implements OnContextAvailableListener {
     public final int kind;
     public final DispatchHost activity;
 

@@ -1,0 +1,3 @@
+package app.featurestate
+
+typealias ConfigStateUseCase = app.feature.FeatureConfigState
