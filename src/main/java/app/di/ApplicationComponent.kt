@@ -4,6 +4,7 @@ import android.content.Context
 import app.worker.PoperWorkerFactory
 import app.worker.WorkerCreator
 import com.evbeno.App
+import com.evbeno.android.R
 import com.evbeno.EvbeNoBaseActivity
 import com.evbeno.features.whitelist.ui.WhitelistReceiver
 import com.google.common.collect.ImmutableMap
@@ -31,6 +32,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
 
     private fun <T> scoped(id: Int): Provider<T> = DoubleCheck.provider(ProviderSwitch(this, id) as Provider<T>)
     private fun <T> unscoped(id: Int): Provider<T> = ProviderSwitch(this, id) as Provider<T>
+    private fun <T : Any> single(create: () -> T): Provider<T> = lazy(create).let { value -> Provider { value.value } }
 
     val blockingReportWorkerProvider = unscoped<WorkerCreator>(0)
     val databaseProvider = scoped<com.evbeno.features.database.PoperDatabase>(1)
@@ -60,15 +62,15 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val blockingReportSchedulerProvider = scoped<config.ConfigWorkScheduler>(25)
     val sessionsRepositoryProvider = scoped<app.local.LocalDataSource>(26)
     val whitelistRepositoryProvider get() = sessionsRepositoryProvider
-    val consentRepositoryProvider = scoped<Any>(27)
+    val surveyRepository = scoped<app.survey.data.SurveyRepositoryImpl>(27)
     val featureStateStoreProvider = scoped<app.feature.FeatureRepository>(28)
     val featureInitializerProvider = scoped<app.feature.FeatureFlags>(29)
-    val surveyRepositoryProvider = scoped<app.noop.NoOpSource>(30)
+    val noOpSourceProvider = scoped<app.noop.NoOpSource>(30)
     val feedbackClientProvider = scoped<app.feedback.FeedbackNetworkClient>(31)
     val httpClientProvider = scoped<okhttp3.OkHttpClient>(32)
     val userAgeFallbackProvider = scoped<app.age.UserAgeFallback>(33)
     val sessionPipelineHolderProvider = scoped<app.reminder.ReminderScheduler>(34)
-    val feedbackRepositoryProvider = scoped<Any>(35)
+    val feedbackApiProvider = scoped<app.rating.FeedbackRepository>(35)
     @JvmField val appRepositoryProvider = scoped<app.injected.BlockerController>(36)
     val blockedHostsManagerProvider = scoped<config.BlockedHostsManager>(37)
     val blockFilterProvider = scoped<app.adblock.FilterListLoader>(38)
@@ -90,14 +92,17 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     val stateRepository get() = stateRepositoryProvider
     val retentionDateChecker get() = retentionDateCheckerProvider
     val restartScheduler get() = sessionPipelineHolderProvider
-    val surveyRepository get() = surveyRepositoryProvider
-    val feedbackRepository get() = feedbackRepositoryProvider
+    val feedbackRepository = single {
+        app.feedback.FeedbackNetworkClient(Dispatchers.IO, httpClientProvider.get(), contextModule.context.getString(R.string.feedback_form_url))
+    }
     val localeRepositoryProvider get() = analyticsInitializerProvider
     val blacklistRepositoryProvider get() = blockFilterProvider
-    val dispatcherProvider: Provider<Any> = Provider { Dispatchers.IO }
-    val surveyReportRepository: Provider<Any> = Provider { Any() }
-    val userIdProvider: Provider<Any> = Provider { Any() }
-    val batteryOptimizationUseCase: Provider<Any> = Provider { Any() }
+    val dispatcherProvider = single { app.util.DispatcherProvider(dataStoreProvider.get()) }
+    val surveyReportRepository = single {
+        app.reports.SurveyReportRepository(httpClientProvider.get(), contextModule.context.getString(R.string.survey_report_url), Dispatchers.IO)
+    }
+    val userIdProvider = single { app.util.UserIdProvider(dataStoreProvider.get()) }
+    val batteryOptimizationUseCase = single { app.battery.BatteryOptimizationUseCase(contextModule.context) }
     val componentInstance get() = this
 
     override fun workerFactory(): PoperWorkerFactory = PoperWorkerFactory(

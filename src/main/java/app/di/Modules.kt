@@ -28,9 +28,8 @@ object ServiceModule {
     ) = config.ServiceController(context, stateRepository, blockedHostsRepository, analyticsWrapper)
 }
 
-/** Provides the consent (terms) repository and the feedback API. */
-object AppModule {
-    fun consentRepository(dataStore: DataStore<Preferences>, analyticsStore: app.analytics3.AnalyticsStoreSource): Any =
-        TODO()
-    fun feedbackApi(httpClient: OkHttpClient, dispatcher: kotlinx.coroutines.CoroutineDispatcher): Any = TODO()
+/** Provides the survey answers' repository and the feedback API. */
+object AppModule : app.feedback.FeedbackModule() {
+    fun consentRepository(dataStore: DataStore<Preferences>, analyticsStore: app.analytics3.AnalyticsStoreSource) =
+        app.survey.data.SurveyRepositoryImpl(dataStore, kotlinx.coroutines.Dispatchers.IO)
 }
