@@ -1,7 +1,14 @@
 package adblock
 
 import advancedsettings.AdvancedSettingsDestination
+import analytics.LocalAnalytics
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import app.permissions.PermissionCoordinator
+import app.permissions.state.VpnPermissionState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -99,20 +106,27 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     }
 }
 
-/** Home with its view model's state and its actions. */
+/**
+ * Home: its coordinator (HomeScreenCoordinator) over the view model, the VPN consent state and the
+ * permission coordinator sends a new install to the terms and gives the screen its actions.
+ */
 @Composable
 fun HomeRoute(navController: NavHostController) {
     val viewModel: HomeViewModel = viewModel()
-    val state by viewModel.uiState.collectAsState()
-    val actions = remember(navController) {
-        HomeActions(
-            onSettingsButtonClick = { navController.navigate(SettingsDestination.INSTANCE) },
-            onPowerButtonClick = { navController.navigate(PermissionsDestination) },
-            onAdvancedSettingsClick = { navController.navigate(AdvancedSettingsDestination) },
+    val activity = LocalContext.current.findActivity()
+    val analytics = LocalAnalytics.current
+    val scope = rememberCoroutineScope()
+    val coordinator = remember(navController, viewModel) {
+        HomeScreenCoordinator(
+            navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
         )
     }
-    HomeScreen(state, actions)
+    val state by coordinator.state.collectAsState()
+    HomeScreen(state, coordinator.actions)
 }
+
+private tailrec fun Context.findActivity(): ComponentActivity =
+    this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
  * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
