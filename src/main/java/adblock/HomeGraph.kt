@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import app.permissions.Permission
 import app.permissions.PermissionCoordinator
 import app.permissions.state.VpnPermissionState
 import androidx.compose.runtime.collectAsState
@@ -42,7 +43,6 @@ import permissions.PermissionsActions
 import permissions.PermissionsDestination
 import permissions.PermissionsModal
 import permissions.PermissionsScreen
-import permissions.PermissionsState
 import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
@@ -76,7 +76,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
-    composable<PermissionsDestination> { PermissionsScreen(permissionsState(), permissionsActions(navController)) }
+    composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
     bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
@@ -94,7 +94,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
             onCancel = { navController.popBackStack() },
         )
     }
-    bottomSheet<PermissionModalsDestination> { PermissionsModal(permissionsState(), permissionsActions(navController)) }
+    bottomSheet<PermissionModalsDestination> { PermissionsRoute(navController, modal = true) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
         bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
@@ -198,11 +198,20 @@ private fun termsActions(navController: NavHostController): TermsActions {
 }
 
 /**
- * The permissions and their grant state; app.permissions.PermissionCoordinator (checkPermissions,
- * permissionsFlow) supplies them once it builds.
+ * The permissions screen or sheet over a PermissionCoordinator: its state lists the permissions
+ * and whether each is granted, a row asks for that permission, close pops.
  */
-private fun permissionsState() = PermissionsState(emptyMap())
-
-/** Closing pops; a row click goes to PermissionCoordinator.request once it builds. */
-private fun permissionsActions(navController: NavHostController) =
-    PermissionsActions(onItemClicked = {}, onCloseClick = { navController.popBackStack() })
+@Composable
+fun PermissionsRoute(navController: NavHostController, modal: Boolean) {
+    val activity = LocalContext.current.findActivity()
+    val scope = rememberCoroutineScope()
+    val coordinator = remember(activity) { PermissionCoordinator(activity, scope) }
+    val state by coordinator.state.collectAsState()
+    val actions = remember(coordinator) {
+        PermissionsActions(
+            onItemClicked = { name -> coordinator.request(Permission.valueOf(name)) },
+            onCloseClick = { navController.popBackStack() },
+        )
+    }
+    if (modal) PermissionsModal(state, actions) else PermissionsScreen(state, actions)
+}
