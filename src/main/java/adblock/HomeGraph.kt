@@ -1,7 +1,15 @@
 package adblock
 
 import advancedsettings.AdvancedSettingsDestination
+import analytics.LocalAnalytics
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import app.permissions.Permission
+import app.permissions.PermissionCoordinator
+import app.permissions.state.VpnPermissionState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -35,7 +43,6 @@ import permissions.PermissionsActions
 import permissions.PermissionsDestination
 import permissions.PermissionsModal
 import permissions.PermissionsScreen
-import permissions.PermissionsState
 import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
@@ -69,7 +76,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
-    composable<PermissionsDestination> { PermissionsScreen(permissionsState(), permissionsActions(navController)) }
+    composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
     bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
@@ -87,7 +94,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
             onCancel = { navController.popBackStack() },
         )
     }
-    bottomSheet<PermissionModalsDestination> { PermissionsModal(permissionsState(), permissionsActions(navController)) }
+    bottomSheet<PermissionModalsDestination> { PermissionsRoute(navController, modal = true) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
         bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
@@ -99,20 +106,27 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     }
 }
 
-/** Home with its view model's state and its actions. */
+/**
+ * Home: its coordinator (HomeScreenCoordinator) over the view model, the VPN consent state and the
+ * permission coordinator sends a new install to the terms and gives the screen its actions.
+ */
 @Composable
 fun HomeRoute(navController: NavHostController) {
     val viewModel: HomeViewModel = viewModel()
-    val state by viewModel.uiState.collectAsState()
-    val actions = remember(navController) {
-        HomeActions(
-            onSettingsButtonClick = { navController.navigate(SettingsDestination.INSTANCE) },
-            onPowerButtonClick = { navController.navigate(PermissionsDestination) },
-            onAdvancedSettingsClick = { navController.navigate(AdvancedSettingsDestination) },
+    val activity = LocalContext.current.findActivity()
+    val analytics = LocalAnalytics.current
+    val scope = rememberCoroutineScope()
+    val coordinator = remember(navController, viewModel) {
+        HomeScreenCoordinator(
+            navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
         )
     }
-    HomeScreen(state, actions)
+    val state by coordinator.state.collectAsState()
+    HomeScreen(state, coordinator.actions)
 }
+
+private tailrec fun Context.findActivity(): ComponentActivity =
+    this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
  * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
@@ -184,11 +198,20 @@ private fun termsActions(navController: NavHostController): TermsActions {
 }
 
 /**
- * The permissions and their grant state; app.permissions.PermissionCoordinator (checkPermissions,
- * permissionsFlow) supplies them once it builds.
+ * The permissions screen or sheet over a PermissionCoordinator: its state lists the permissions
+ * and whether each is granted, a row asks for that permission, close pops.
  */
-private fun permissionsState() = PermissionsState(emptyMap())
-
-/** Closing pops; a row click goes to PermissionCoordinator.request once it builds. */
-private fun permissionsActions(navController: NavHostController) =
-    PermissionsActions(onItemClicked = {}, onCloseClick = { navController.popBackStack() })
+@Composable
+fun PermissionsRoute(navController: NavHostController, modal: Boolean) {
+    val activity = LocalContext.current.findActivity()
+    val scope = rememberCoroutineScope()
+    val coordinator = remember(activity) { PermissionCoordinator(activity, scope) }
+    val state by coordinator.state.collectAsState()
+    val actions = remember(coordinator) {
+        PermissionsActions(
+            onItemClicked = { name -> coordinator.request(Permission.valueOf(name)) },
+            onCloseClick = { navController.popBackStack() },
+        )
+    }
+    if (modal) PermissionsModal(state, actions) else PermissionsScreen(state, actions)
+}
