@@ -19,7 +19,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import androidx.lifecycle.viewmodel.compose.viewModel
+import ui.compose.hiltViewModel
+import kotlinx.coroutines.Dispatchers
 import app.about.AboutActions
 import app.about.AboutDestination
 import app.about.AboutViewModel
@@ -112,10 +113,10 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
  */
 @Composable
 fun HomeRoute(navController: NavHostController) {
-    val viewModel: HomeViewModel = viewModel()
+    val viewModel: HomeViewModel = hiltViewModel()
     val activity = LocalContext.current.findActivity()
     val analytics = LocalAnalytics.current
-    val scope = rememberCoroutineScope()
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
     val coordinator = remember(navController, viewModel) {
         HomeScreenCoordinator(
             navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
@@ -135,7 +136,7 @@ private tailrec fun Context.findActivity(): ComponentActivity =
  */
 @Composable
 fun SettingsRoute(navController: NavHostController) {
-    val viewModel: SettingsViewModel = viewModel()
+    val viewModel: SettingsViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     val actions = remember(navController) {
         SettingsActions(
@@ -156,7 +157,7 @@ fun SettingsRoute(navController: NavHostController) {
 /** About with its view model's state; links open in the browser, the e-mail in a mail app. */
 @Composable
 fun AboutRoute(navController: NavHostController) {
-    val viewModel: AboutViewModel = viewModel()
+    val viewModel: AboutViewModel = hiltViewModel()
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val termsUrl = stringResource(R.string.terms_url)

@@ -11,6 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import androidx.lifecycle.SavedStateHandle
@@ -28,16 +29,19 @@ class SettingsState(
     GeneratedComponent,
     MainActivityInjector,
     YoutubePlayerActivityInjector,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            LazyClassKeyMap.of(ComponentScope.viewModelNames.associateWith { true }),
-            object : ViewModelComponentBuilder {
-                private var handle: SavedStateHandle? = null
-                override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-                override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-                override fun build(): ViewModelComponent = ComponentScope(singletonComponent, handle!!)
-            }
-        )
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+        LazyClassKeyMap.of(ComponentScope.viewModelNames.associateWith { true })
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+        private var handle: SavedStateHandle? = null
+        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = ComponentScope(singletonComponent, handle!!)
+    }
 }
