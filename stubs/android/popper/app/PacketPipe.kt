@@ -1,3 +1,4 @@
+// Stand-in for the phone's VPN tunnel device (see below).
 package android.popper.app
 
 import java.io.InputStream
