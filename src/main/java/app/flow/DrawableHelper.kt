@@ -19,7 +19,7 @@ import bi.q_2
 import bi.s_2
 import bi.y_2
 import c6.j0_2
-import com.appsflyer.R
+import com.evbeno.android.R
 import eh.e0_2
 import eh.m0
 import g8.a_2

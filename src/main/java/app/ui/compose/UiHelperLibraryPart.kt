@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 import colors.AppColors
 import colors.LocalAppColors
 import colors.Palette
-import com.appsflyer.R
+import com.evbeno.android.R
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
