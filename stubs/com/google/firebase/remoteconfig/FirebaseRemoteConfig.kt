@@ -41,6 +41,12 @@ class FirebaseRemoteConfig private constructor() {
         current.forEach { it.onUpdate(ConfigUpdate(setOf(key))) }
     }
 
+    /** Stands for a value deleted on the server: once activated, the default serves again. */
+    @Synchronized
+    fun removeRemoteValue(key: String) {
+        fetched -= key
+    }
+
     /** Activates the values set so far; true when that changed the active values. */
     @Synchronized
     fun fetchAndActivate(): RemoteConfigTask<Boolean> {
