@@ -1,6 +1,7 @@
 // Stand-in for firebase-config's FirebaseRemoteConfig, which no registry here serves. There is no
-// server: it keeps the defaults and the values set on it (setRemoteValue stands for a published
-// template), activates them on fetchAndActivate and serves them back, as the real client does.
+// server: it keeps the defaults and the values set on it (setRemoteValue, or the setting
+// -Dremoteconfig=key=value,..., stands for a published template), activates them on
+// fetchAndActivate and serves them back, as the real client does.
 package com.google.firebase.remoteconfig
 
 import android.util.Log
@@ -14,6 +15,12 @@ class FirebaseRemoteConfig private constructor() {
     private val fetched = mutableMapOf<String, String>()
     private val activated = mutableMapOf<String, String>()
     private val listeners = mutableListOf<ConfigUpdateListener>()
+
+    init {
+        // The published template, from a setting: -Dremoteconfig=key=value,key=value
+        System.getProperty("remoteconfig").orEmpty().split(',').filter { '=' in it }
+            .forEach { fetched[it.substringBefore('=').trim()] = it.substringAfter('=').trim() }
+    }
 
     var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set
