@@ -35,6 +35,9 @@ import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
+import app.onboarding.TermsEffects
+import app.onboarding.TermsViewModel
+import settings.SettingsClickHandler
 import app.snooze.SnoozeDestination
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
@@ -178,24 +181,25 @@ fun AboutRoute(navController: NavHostController) {
     AboutScreen(state, actions)
 }
 
-/** The terms screen with its actions. */
+/**
+ * The terms screen: TermsEffects over its view model opens Home once an answer is stored; agree and
+ * disagree go through SettingsClickHandler's kinds 8 and 9 (events, then the use case).
+ */
 @Composable
 fun TermsRoute(navController: NavHostController) {
-    TermsScreen(termsActions(navController))
-}
-
-@Composable
-private fun termsActions(navController: NavHostController): TermsActions {
+    val viewModel: TermsViewModel = hiltViewModel()
     val context = LocalContext.current
-    return remember(navController) {
+    val analytics = LocalAnalytics.current
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
+    val actions = remember(navController, viewModel) {
+        val effects = TermsEffects(context, viewModel, navController, scope, analytics)
         TermsActions(
             onUrlClick = { TermsDialogCallback(context, it) },
-            onDisagreeClick = {},
-            onAgreeButtonClick = {
-                navController.navigate(StartRoute(0, null)) { popUpTo<TermsDestination> { inclusive = true } }
-            },
+            onDisagreeClick = SettingsClickHandler(9, effects),
+            onAgreeButtonClick = SettingsClickHandler(8, effects),
         )
     }
+    TermsScreen(actions)
 }
 
 /**

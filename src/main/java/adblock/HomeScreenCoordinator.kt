@@ -41,7 +41,9 @@ class HomeScreenCoordinator(
      * constructed.
      */
     init {
-        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination.INSTANCE) }.launchIn(scope)
+        viewModel.termsDeclinedFlow.onEach {
+            navHostController.navigate(TermsDestination.INSTANCE) { popUpTo<StartRoute> { inclusive = true } }
+        }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
         permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
         // Any emission retries the power action, whatever its value.

@@ -3,7 +3,10 @@ package app.onboarding
 import app.analytics3.AnalyticsListener
 import android.content.Context
 import androidx.navigation.NavController
-import common.FragmentOperation
+import adblock.HomeDestination
+import analytics2.EventFactory
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
 
 class TermsEffects(
@@ -19,6 +22,9 @@ class TermsEffects(
      */
     init {
         val stateFlow = viewModel.stateFlow
-        FragmentOperation.launchIn(FragmentOperation.onEach(OnboardingOptInEffect(this, null), stateFlow), scope)
+        // Each answer stored opens Home in place of the terms, tagged with the opt-in page as source.
+        stateFlow.onEach {
+            navController.navigate(HomeDestination(1, EventFactory.OnboardingOptInPage)) { popUpTo<TermsDestination> { inclusive = true } }
+        }.launchIn(scope)
     }
 }
