@@ -35,7 +35,30 @@ import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.di.ApplicationComponent
+import app.feedback.FeedbackSurvey
+import app.snooze.SnoozeActions
+import app.snooze.SnoozeCompletionCoroutine
+import app.snooze.SnoozeContent
 import app.snooze.SnoozeDestination
+import app.snooze.SnoozeOwner
+import app.snooze.SnoozeResult
+import app.snooze.SnoozeState
+import app.snooze.SnoozeViewModel
+import app.analytics.survey.VpnOffSurveyCloseEvent
+import app.ui.compose.UiHelper
+import app.vpn.survey.TurnOffVpnSuspendLambda
+import app.vpn.survey.VpnOffSurveyActions
+import app.vpn.survey.VpnOffSurveyNavigation
+import app.vpn.survey.VpnOffSurveyViewModel
+import app.vpn.survey.VpnSurveyContent
+import core.BaseApp
+import kotlinx.coroutines.launch
+import survey.SurveyActions
+import survey.SurveyContent
+import survey.SurveyRepository
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
@@ -62,6 +85,49 @@ import ui.compose.bottomSheet
 import tordalin.RateUsFeedbackDestination
 import youtube.YouTubeTutorialDestination
 
+/**
+ * The VPN-off survey: a reason submits the report and closes, "turn off surveys" stops future
+ * VPN-off surveys and closes (SettingsClickHandler kind 10), close tracks the close event.
+ */
+@Composable
+fun VpnOffSurveyRoute(navController: NavHostController) {
+    val viewModel: VpnOffSurveyViewModel = hiltViewModel()
+    val actions = remember(viewModel) {
+        val navigation = VpnOffSurveyNavigation(viewModel, navController)
+        VpnOffSurveyActions(
+            onAnswerClicked = { navigation.selectVpnOffAnswer(it.reason) },
+            onTurnOffSurveys = {
+                viewModel.viewModelScope.launch(block = TurnOffVpnSuspendLambda(viewModel))
+                navigation.onClose()
+            },
+            onCloseClick = {
+                viewModel.analyticsWrapper.onEvent(VpnOffSurveyCloseEvent)
+                navigation.onClose()
+            },
+        )
+    }
+    VpnSurveyContent(actions)
+}
+
+/**
+ * The user survey invitation: "start survey" opens the survey form and closes (SettingsClickHandler
+ * kind 6 over FeedbackSurvey), "never show again" stores the dismissal and closes.
+ */
+@Composable
+fun SurveyRoute(navController: NavHostController) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val actions = remember(navController) {
+        val component = (context.applicationContext as BaseApp).generatedComponent() as ApplicationComponent
+        SurveyActions(component.surveyRepository.get() as SurveyRepository, scope) { navController.popBackStack() }
+    }
+    val survey = remember(navController) { FeedbackSurvey(context, navController) }
+    SurveyContent(onStart = { openUrl(context, SURVEY_FORM_URL); survey.onClose() }, actions = actions)
+}
+
+/** The survey form that SettingsClickHandler kind 6 opens. */
+private const val SURVEY_FORM_URL = "https://forms.example/feedback"
+
 /** The start destination: home (a new install is sent on to the terms from there). */
 typealias StartRoute = HomeDestination
 
@@ -80,9 +146,9 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
-    bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
-    bottomSheet<VpnOffSurveyDestination> { TitleSheet(stringResource(R.string.vpn_off_survey_title)) }
-    bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
+    bottomSheet<SnoozeDestination> { SnoozeRoute(navController) }
+    bottomSheet<VpnOffSurveyDestination> { VpnOffSurveyRoute(navController) }
+    bottomSheet<SurveyDestination> { SurveyRoute(navController) }
     bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
     bottomSheet<VpnDisclaimerDestination> {
         // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
@@ -123,7 +189,24 @@ fun HomeRoute(navController: NavHostController) {
         )
     }
     val state by coordinator.state.collectAsState()
+    val homeRoute = remember(navController) { navController.getBackStackEntry<HomeDestination>().destination.route!! }
+    UiHelper.NavigationResultHandler(navController, homeRoute, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
     HomeScreen(state, coordinator.actions)
+}
+
+/**
+ * The snooze sheet: a chosen option snoozes through the view model; once it completes,
+ * SnoozeCompletionCoroutine hands Home a SnoozeResult and closes the sheet.
+ */
+@Composable
+fun SnoozeRoute(navController: NavHostController) {
+    val viewModel: SnoozeViewModel = hiltViewModel()
+    LaunchedEffect(viewModel) {
+        @Suppress("UNCHECKED_CAST")
+        val onState = SnoozeCompletionCoroutine(SnoozeOwner(navController), null) as suspend (SnoozeState) -> Unit
+        viewModel.stateFlow.collect { onState(it) }
+    }
+    SnoozeContent(remember(viewModel) { SnoozeActions(viewModel) })
 }
 
 private tailrec fun Context.findActivity(): ComponentActivity =

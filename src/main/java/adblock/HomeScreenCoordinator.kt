@@ -8,6 +8,9 @@ import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
 import analytics.events.NotificationsPopupShown
 import app.onboarding.TermsDestination
+import app.snooze.SnoozeDestination
+import app.snooze.SnoozeResult
+import blocker.model.ConnectedState
 import notifications.NotificationsPopupDestination
 import settings.SettingsDestination
 import kotlinx.coroutines.CoroutineScope
@@ -53,6 +56,16 @@ class HomeScreenCoordinator(
     }
 
     /**
+     * The snooze sheet's result (FunctionAdapter case 9): once blocking was snoozed or turned off,
+     * Home offers the VPN-off survey unless the surveys were turned off (ApplySnoozeTask).
+     */
+    fun handleSnoozeResult(result: SnoozeResult) {
+        if (result.isCompleted) {
+            scope.launch { HomeStartupJob(this@HomeScreenCoordinator).run() }
+        }
+    }
+
+    /**
      * Without VPN permission, only routes to the permissions screen; otherwise starts blocking in
      * viewModelScope.
      */
@@ -63,6 +76,11 @@ class HomeScreenCoordinator(
 
         if (perm != PermissionState.Granted) {
             nav.navigate(Destination.Permissions)
+            return
+        }
+        // While blocking is on, the button offers the snooze sheet instead.
+        if (vm.uiState.value.adBlockingState.status is ConnectedState) {
+            nav.navigate(SnoozeDestination.INSTANCE)
             return
         }
 

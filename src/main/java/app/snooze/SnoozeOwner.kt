@@ -3,7 +3,7 @@ package app.snooze
 import androidx.navigation.NavController
 
 /** The snooze sheet's navigation: [handle] closes the sheet with its result. */
-class SnoozeOwner(val handle: NavController)
+class SnoozeOwner(@JvmField val handle: NavController)
 
 /** The snooze route's dependency object is SnoozeOwner. */
 typealias SnoozeNavigation = SnoozeOwner

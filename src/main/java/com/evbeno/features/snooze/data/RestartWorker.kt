@@ -13,6 +13,7 @@ import blocker.model.ConnectedState
 import config.DefaultSettings
 import config.ServiceController
 import repository.StateRepository
+import state.SnoozedState
 
 import com.evbeno.features.adblocker.EvbeNoService
 
@@ -43,8 +44,8 @@ class RestartWorker(
         Timber.i("Starting service after reanimation")
         val appState = adBlockerStatusRepository.observeStatus()
         val status = appState.first()
-        // Any status other than enabled ends the work as failure, and the service is not started.
-        if (status !is ConnectedState) return Result.failure()
+        // Enabled means on or snoozed; any other status (turned off) ends the work as failure, and the service is not started.
+        if (status !is ConnectedState && status !is SnoozedState) return Result.failure()
         // The cast requires the injected AdBlocker to be AdBlockerImpl. Any other implementation
         // makes doWork throw ClassCastException.
         val blocker = adBlocker as ServiceController
