@@ -1,11 +1,10 @@
-// shared-gap: survey
 package app.analytics.survey
 
-import analytics2.AnalyticsEvent
+import app.analytics3.EventDescriptor
 
-/** Click event sent when the VPN-off survey is closed without an answer. */
-object VpnOffSurveyCloseEvent : AnalyticsEvent {
-    override fun getName(): String = "Close Button"
+/** The VPN-off survey sheet was closed without an answer. */
+object VpnOffSurveyCloseEvent : EventDescriptor {
+    override fun getId() = "VPN Off Survey Closed"
 
-    override fun getParameters(): Map<String, Any> = mapOf("Event Type" to "Click", "Screen" to "VPN Off Survey")
+    override fun getParams(): Map<String, Any> = emptyMap()
 }
