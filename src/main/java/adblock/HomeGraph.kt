@@ -48,6 +48,13 @@ import leavereview.LeaveReviewDestination
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
 import settings.SettingsActions
+import settings.SettingsDependencies
+import analytics.clicks.AboutButtonClickEvent
+import analytics.clicks.ContactSupportButtonClickEvent
+import analytics.clicks.FaqButtonClickEvent
+import analytics.clicks.RateUsButtonClickEvent
+import analytics.clicks.ShareButtonClickEvent
+import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
 import settings.SettingsDestination
 import settings.SettingsScreen
 import settings.SettingsViewModel
@@ -130,28 +137,56 @@ private tailrec fun Context.findActivity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
- * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
- * kinds 0, 2 and 4 go; it takes them over (with their click events, and share, support and the
- * debug player) once it builds.
+ * Settings with its view model's state. Each row runs what SettingsClickHandler's kind for it
+ * does (0 rate, 1 share, 2 about, 3 debug player, 4 complete setup) over the same
+ * SettingsDependencies, with its click event; FAQ and contact support track theirs, and support
+ * opens a mail to common_support_email.
  */
 @Composable
 fun SettingsRoute(navController: NavHostController) {
     val viewModel: SettingsViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
+    val context = LocalContext.current
+    val analytics = LocalAnalytics.current
     val actions = remember(navController) {
+        val dependencies = SettingsDependencies(context, navController, viewModel, analytics)
         SettingsActions(
-            onShareAppClick = {},
+            onShareAppClick = { shareApp(dependencies) },
             onBackButtonClick = { navController.popBackStack() },
-            onAboutButtonClick = { navController.navigate(AboutDestination) },
-            onFaqClick = {},
-            onRateAppClick = { navController.navigate(RateUsNavigationGraph.INSTANCE) },
+            onAboutButtonClick = {
+                analytics.onEvent(AboutButtonClickEvent.instance)
+                navController.navigate(AboutDestination)
+            },
+            onFaqClick = { analytics.onEvent(FaqButtonClickEvent.instance) },
+            onRateAppClick = {
+                analytics.onEvent(RateUsButtonClickEvent.instance)
+                navController.navigate(RateUsNavigationGraph.INSTANCE)
+            },
             onFeedbackClick = {},
-            onContactSupportClick = {},
-            onDebugYouTubePlayerClick = {},
+            onContactSupportClick = {
+                analytics.onEvent(ContactSupportButtonClickEvent.instance)
+                val email = context.getString(R.string.common_support_email)
+                runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
+            },
+            onDebugYouTubePlayerClick = {
+                context.startActivity(
+                    Intent(context, YoutubePlayerActivity::class.java)
+                        .putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=6ZfuNTqbHE8"),
+                )
+            },
             onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
         )
     }
     SettingsScreen(state, actions)
+}
+
+/** SettingsClickHandler kind 1: the share event, then a chooser for the store link's message. */
+fun shareApp(dependencies: SettingsDependencies) {
+    dependencies.analyticsWrapper.onEvent(ShareButtonClickEvent.instance)
+    val context = dependencies.context
+    val text = context.getString(R.string.settings_share_message, "https://play.google.com/store/apps/details?id=" + context.packageName)
+    val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain")
+    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.common_share_via)))
 }
 
 /** About with its view model's state; links open in the browser, the e-mail in a mail app. */

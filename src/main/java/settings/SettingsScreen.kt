@@ -60,6 +60,9 @@ fun SettingsScreen(state: SettingsState, actions: SettingsActions, contentPaddin
                 Column(Modifier.clip(MaterialTheme.shapes.medium)) {
                     SettingsButton("Open Youtube Player", actions.onDebugYouTubePlayerClick)
                 }
+                state.debugInformation?.let {
+                    Text(it.toString(), style = AppTheme.typography.bodySmall, color = AppTheme.colors.secondaryText)
+                }
             }
         }
     }

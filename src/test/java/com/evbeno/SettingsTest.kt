@@ -1,0 +1,57 @@
+package com.evbeno
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.ApplicationComponent
+import com.evbeno.android.R
+import com.evbeno.features.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import terms.TermsAgreementState
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** A user who has agreed to the terms opens Settings from Home. */
+    @Before
+    fun openSettings() {
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        val component = app.generatedComponent() as ApplicationComponent
+        runBlocking { component.dispatcherProvider.get().saveTermsAgreementState(TermsAgreementState.Agreed) }
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.onNodeWithContentDescription(app.getString(R.string.accessibility_settings)).performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun shareShowsTheChooserWithTheMessage() {
+        compose.onNodeWithText(app.getString(R.string.settings_share_cta)).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + app.packageName))
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        compose.onNodeWithText(app.getString(R.string.settings_about_cta)).performClick()
+        compose.onNodeWithText("1.2.6").performScrollTo().assertExists()
+    }
+}
