@@ -33,6 +33,13 @@ import app.disclaimer.VpnDisclaimerResult
 import app.disclaimer.VpnDisclaimerSheet
 import app.ui.compose.UiHelper.setResult
 import app.licenses.LicensesDestination
+import app.licenses.LicensesActions
+import app.licenses.LicensesViewModel
+import app.ui.LicenseDialog
+import app.ui.LicensesScreen
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.mikepenz.aboutlibraries.entity.Library
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
 import app.snooze.SnoozeDestination
@@ -82,7 +89,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<TermsDestination> { TermsRoute(navController) }
     composable<SettingsDestination> { SettingsRoute(navController) }
     composable<AboutDestination> { AboutRoute(navController) }
-    composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
+    composable<LicensesDestination> { LicensesRoute(navController) }
     composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
@@ -211,6 +218,23 @@ fun AboutRoute(navController: NavHostController) {
         )
     }
     AboutScreen(state, actions)
+}
+
+/**
+ * Licenses: the libraries of the aboutlibraries data; a row shows its licence text in a dialog,
+ * or opens the licence URL (LicensesActions, FunctionAdapter case 14).
+ */
+@Composable
+fun LicensesRoute(navController: NavHostController) {
+    val viewModel: LicensesViewModel = hiltViewModel()
+    val state by viewModel.stateFlow.collectAsState()
+    val context = LocalContext.current
+    var shownLicense by remember { mutableStateOf<Library?>(null) }
+    val actions = remember(navController) {
+        LicensesActions(context, onBackButtonClick = { navController.popBackStack() }, onShowLicense = { shownLicense = it })
+    }
+    LicensesScreen(state, actions)
+    shownLicense?.let { LicenseDialog(it) { shownLicense = null } }
 }
 
 /** The terms screen with its actions. */

@@ -1,7 +1,13 @@
 package com.evbeno
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.view.children
+import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -54,4 +60,27 @@ class SettingsTest {
         compose.onNodeWithText(app.getString(R.string.settings_about_cta)).performClick()
         compose.onNodeWithText("1.2.6").performScrollTo().assertExists()
     }
+
+    @Test
+    fun licensesListTheLibrariesAndARowOpensItsLicence() {
+        compose.onNodeWithText(app.getString(R.string.settings_about_cta)).performClick()
+        compose.onNodeWithText(app.getString(R.string.about_licenses_cta)).performScrollTo().performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("AboutLibraries Library").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("AboutLibraries Library").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.apache.org/licenses/LICENSE-2.0.txt", opened.dataString)
+    }
+
+    @Test
+    fun thePlayerStartsWithAUrlAndLoadsItsPlayerView() {
+        val intent = Intent(app, YoutubePlayerActivity::class.java).putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=6ZfuNTqbHE8")
+        ActivityScenario.launch<YoutubePlayerActivity>(intent).onActivity { activity ->
+            compose.waitForIdle()
+            assertTrue(activity.window.decorView.allViews().any { it is YouTubePlayerView })
+        }
+    }
+
+    private fun View.allViews(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())
 }
