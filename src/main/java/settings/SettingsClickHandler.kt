@@ -37,13 +37,13 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
             0 -> {
                 val dependencies = receiver as SettingsDependencies
                 // The event is sent before navigating, so it is logged even if navigate throws.
-                dependencies.analyticsWrapper.onEvent(RateUsButtonClickEvent)
-                dependencies.navHostController.navigate(RateUsNavigationGraph)
+                dependencies.analyticsWrapper.onEvent(RateUsButtonClickEvent.instance)
+                dependencies.navHostController.navigate(RateUsNavigationGraph.INSTANCE)
             }
             // share app
             1 -> {
                 val dependencies = receiver as SettingsDependencies
-                dependencies.analyticsWrapper.onEvent(ShareButtonClickEvent)
+                dependencies.analyticsWrapper.onEvent(ShareButtonClickEvent.instance)
                 val context = dependencies.context
                 // The store link uses the runtime package name, e.g. package com.example.app gives
                 // details?id=com.example.app.
@@ -59,7 +59,7 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
             // about
             2 -> {
                 val dependencies = receiver as SettingsDependencies
-                dependencies.analyticsWrapper.onEvent(AboutButtonClickEvent)
+                dependencies.analyticsWrapper.onEvent(AboutButtonClickEvent.instance)
                 dependencies.navHostController.navigate(AboutNavigationGraph)
             }
             // debug YouTube player
@@ -93,7 +93,7 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
                 val effects = receiver as TermsEffects
                 val analyticsWrapper = effects.analyticsWrapper
                 analyticsWrapper.onEvent(OptInEvent(true))
-                analyticsWrapper.onEvent(AgreeWithTerms)
+                analyticsWrapper.onEvent(AgreeWithTerms.INSTANCE)
                 val viewModel = effects.viewModel
                 // Runs in viewModelScope after both events are sent; clearing the view model
                 // cancels it.
@@ -104,7 +104,7 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
                 val effects = receiver as TermsEffects
                 val analyticsWrapper = effects.analyticsWrapper
                 analyticsWrapper.onEvent(OptInEvent(false))
-                analyticsWrapper.onEvent(DisagreeWithTerms)
+                analyticsWrapper.onEvent(DisagreeWithTerms.INSTANCE)
                 val viewModel = effects.viewModel
                 viewModel.viewModelScope.launch(block = DisagreeTermsContinuation(viewModel))
             }

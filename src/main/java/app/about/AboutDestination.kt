@@ -7,3 +7,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.evbeno.features.settings.ui.about.AboutDestination")
 data object AboutDestination
+
+/** The name SettingsClickHandler navigates to for About: the About destination itself. */
+typealias AboutNavigationGraph = AboutDestination
