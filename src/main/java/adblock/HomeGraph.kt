@@ -59,6 +59,8 @@ import settings.SettingsDependencies
 import analytics.clicks.AboutButtonClickEvent
 import analytics.clicks.ContactSupportButtonClickEvent
 import analytics.clicks.FaqButtonClickEvent
+import analytics.clicks.PrivacyPolicyClickEvent
+import analytics.clicks.TermsAndConditionsClickEvent
 import analytics.clicks.RateUsButtonClickEvent
 import analytics.clicks.ShareButtonClickEvent
 import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
@@ -196,7 +198,7 @@ fun shareApp(dependencies: SettingsDependencies) {
     context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.common_share_via)))
 }
 
-/** About with its view model's state; links open in the browser, the e-mail in a mail app. */
+/** About with its view model's state; links track their click events and open in the browser, the e-mail in a mail app. */
 @Composable
 fun AboutRoute(navController: NavHostController) {
     val viewModel: AboutViewModel = hiltViewModel()
@@ -205,12 +207,19 @@ fun AboutRoute(navController: NavHostController) {
     val termsUrl = stringResource(R.string.terms_url)
     val privacyUrl = stringResource(R.string.privacy_url)
     val email = stringResource(R.string.common_support_email)
+    val analytics = LocalAnalytics.current
     val actions = remember(navController) {
         AboutActions(
             onBackButtonClick = { navController.popBackStack() },
-            onTermsAndConditionsClick = { openUrl(context, termsUrl) },
+            onTermsAndConditionsClick = {
+                analytics.onEvent(TermsAndConditionsClickEvent.instance)
+                openUrl(context, termsUrl)
+            },
             onLicensesClick = { navController.navigate(LicensesDestination.INSTANCE) },
-            onPrivacyPolicyClick = { openUrl(context, privacyUrl) },
+            onPrivacyPolicyClick = {
+                analytics.onEvent(PrivacyPolicyClickEvent.instance)
+                openUrl(context, privacyUrl)
+            },
             onSupportEmailClick = {
                 runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
             },

@@ -15,6 +15,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.ApplicationComponent
+import app.licenses.LicensesActions
+import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.entity.Library
 import com.evbeno.android.R
 import com.evbeno.features.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -83,4 +86,15 @@ class SettingsTest {
 
     private fun View.allViews(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())
+
+    @Test
+    fun aLicenceWithItsTextShowsTheDialogInsteadOfTheUrl() {
+        val json = """{"licenses":{"MIT":{"name":"MIT","url":"https://opensource.org/licenses/MIT","content":"Permission is granted","hash":"MIT"}},
+            "libraries":[{"uniqueId":"a:b","name":"Lib","licenses":["MIT"]}]}"""
+        val library = Libs.Builder().withJson(json).build().libraries.single()
+        var shown: Library? = null
+        LicensesActions(app, {}, { shown = it }).handleGeneralLibraryClick(library)
+        assertEquals(library, shown)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
 }
