@@ -27,6 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import terms.TermsAgreementState
@@ -76,12 +77,14 @@ class SettingsTest {
     }
 
     @Test
-    fun thePlayerStartsWithAUrlAndLoadsItsPlayerView() {
+    fun thePlayerStartsWithAUrlLoadsItsPlayerViewAndGoesPictureInPictureOnLeave() {
         val intent = Intent(app, YoutubePlayerActivity::class.java).putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=6ZfuNTqbHE8")
-        ActivityScenario.launch<YoutubePlayerActivity>(intent).onActivity { activity ->
-            compose.waitForIdle()
-            assertTrue(activity.window.decorView.allViews().any { it is YouTubePlayerView })
-        }
+        val controller = Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup()
+        compose.waitForIdle()
+        val activity = controller.get()
+        assertTrue(activity.window.decorView.allViews().any { it is YouTubePlayerView })
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
     }
 
     private fun View.allViews(): Sequence<View> =
