@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import app.permissions.Permission
 import app.permissions.PermissionCoordinator
@@ -45,6 +46,14 @@ import permissions.PermissionsDestination
 import permissions.PermissionsModal
 import permissions.PermissionsScreen
 import leavereview.LeaveReviewDestination
+import options.OptionsActions
+import options.OptionsNavigation
+import options.OptionsScreen
+import options.OptionsState
+import options.OptionsViewModel
+import androidx.lifecycle.lifecycleScope
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.map
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
 import settings.SettingsActions
@@ -76,7 +85,7 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<SettingsDestination> { SettingsRoute(navController) }
     composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
-    composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
+    composable<AdvancedSettingsDestination> { OptionsRoute(navController) }
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
@@ -119,12 +128,21 @@ fun HomeRoute(navController: NavHostController) {
     val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
     val coordinator = remember(navController, viewModel) {
         HomeScreenCoordinator(
-            navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
+            navController, viewModel, scope, VpnPermissionState(activity), analytics, permissionCoordinator(activity),
         )
     }
     val state by coordinator.state.collectAsState()
     HomeScreen(state, coordinator.actions)
 }
+
+/**
+ * The activity's one PermissionCoordinator: Home hears the answers that the permissions screen and
+ * the notifications popup ask for (the same result launchers, registered once).
+ */
+private fun permissionCoordinator(activity: ComponentActivity): PermissionCoordinator =
+    permissionCoordinators.getOrPut(activity) { PermissionCoordinator(activity, activity.lifecycleScope) }
+
+private val permissionCoordinators = WeakHashMap<ComponentActivity, PermissionCoordinator>()
 
 private tailrec fun Context.findActivity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
@@ -178,6 +196,26 @@ fun AboutRoute(navController: NavHostController) {
     AboutScreen(state, actions)
 }
 
+/**
+ * The advanced settings over the options view model: a switch stores its filter's new state, the
+ * YouTube option opens the tutorial.
+ */
+@Composable
+fun OptionsRoute(navController: NavHostController) {
+    val viewModel: OptionsViewModel = hiltViewModel()
+    val navigation = remember(navController, viewModel) { OptionsNavigation(navController, viewModel) }
+    val state by remember(navigation) { navigation.state.map { OptionsState(it.features.associateBy { f -> f.filter }) } }
+        .collectAsState(OptionsState(emptyMap<Any, Any>()))
+    val actions = remember(navigation) {
+        OptionsActions(
+            updateFeatureState = navigation::updateFeatureState,
+            onBackButtonClick = { navController.popBackStack() },
+            onYouTubeOptionClick = { navController.navigate(YouTubeTutorialDestination) },
+        )
+    }
+    OptionsScreen(state, actions)
+}
+
 /** The terms screen with its actions. */
 @Composable
 fun TermsRoute(navController: NavHostController) {
@@ -204,9 +242,8 @@ private fun termsActions(navController: NavHostController): TermsActions {
  */
 @Composable
 fun PermissionsRoute(navController: NavHostController, modal: Boolean) {
-    val activity = LocalContext.current.findActivity()
-    val scope = rememberCoroutineScope()
-    val coordinator = remember(activity) { PermissionCoordinator(activity, scope) }
+    val coordinator = permissionCoordinator(LocalContext.current.findActivity())
+    LaunchedEffect(coordinator) { coordinator.checkPermissions() }
     val state by coordinator.state.collectAsState()
     val actions = remember(coordinator) {
         PermissionsActions(

@@ -7,6 +7,10 @@ import app.permissions.PermissionCoordinator
 import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
 import analytics.events.NotificationsPopupShown
+import analytics.event.PermissionEvent
+import analytics.event.ProductType
+import analytics2.AnalyticsEvent2
+import app.permissions.result.PermissionResult
 import app.onboarding.TermsDestination
 import notifications.NotificationsPopupDestination
 import settings.SettingsDestination
@@ -44,8 +48,12 @@ class HomeScreenCoordinator(
         viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination.INSTANCE) }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
         permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
-        // Any emission retries the power action, whatever its value.
-        permissionsCoordinator.permissionsFlow.onEach { onPowerButtonClick() }.launchIn(scope)
+        // The notifications popup's answer (compiled form: NotificationsPopupLambda).
+        permissionsCoordinator.permissionsFlow.onEach {
+            analyticsWrapper.onEvent(
+                PermissionEvent("Notifications Popup", ProductType.Notifications, AnalyticsEvent2.Home, it == PermissionResult.Granted)
+            )
+        }.launchIn(scope)
 
         scope.launch {
             viewModel.uiState.collect(VpnStatusCollector(this@HomeScreenCoordinator))

@@ -1,13 +1,12 @@
 package options
 
-import app.reference.FunctionAdapter
-import app.delegate.CallbackReference
+import app.feature.state.Feature
 
 /**
  * As a data class, equality compares all three handler references.
  */
 data class OptionsActions(
-    val updateFeatureState: FunctionAdapter,
-    val onBackButtonClick: CallbackReference,
-    val onYouTubeOptionClick: CallbackReference,
+    val updateFeatureState: (Feature) -> Unit,
+    val onBackButtonClick: () -> Unit,
+    val onYouTubeOptionClick: () -> Unit,
 )

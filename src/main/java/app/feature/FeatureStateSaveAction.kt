@@ -10,7 +10,7 @@ internal class FeatureStateSaveAction(
 ) : suspend (MutablePreferences) -> Unit {
     // Stores the enabled flag under a key derived from the filter name.
     override suspend fun invoke(preferences: MutablePreferences) {
-        // The key follows the filter name, e.g. "Ad_feature_state", so renaming a filter orphans
+        // The key follows the filter name, e.g. "Ads_feature_state", so renaming a filter orphans
         // its stored value.
         preferences[booleanPreferencesKey("${featureState.filter.name}_feature_state")] =
             featureState.enabled

@@ -20,10 +20,10 @@ data class ToggleFeature(val featureState: Feature) : EventDescriptor, EventSour
      * The when must cover every FeatureFilter, so a new filter needs a title here.
      */
     private val title: String = when (featureState.filter) {
-        FeatureFilter.Ad -> "Ads Toggle"
-        FeatureFilter.Cookie -> "Cookies Toggle"
-        FeatureFilter.Popup -> "Popups Toggle"
-        FeatureFilter.Malicious -> "Malicious Sites Toggle"
+        FeatureFilter.Ads -> "Ads Toggle"
+        FeatureFilter.Cookies -> "Cookies Toggle"
+        FeatureFilter.Popups -> "Popups Toggle"
+        FeatureFilter.MaliciousSites -> "Malicious Sites Toggle"
     }
     /**
      * Built once per instance; "Is Enabled" keeps the Boolean, unlike the string-only maps.

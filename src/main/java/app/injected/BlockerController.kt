@@ -5,8 +5,12 @@ import app.registry.EventRegistry
 import app.session.SessionStarter
 import app.session2.SessionManager
 import blocker.model.TerminationReason
+import filter.BlockFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import repository.BlockFilterRepository
 import repository.find
@@ -54,7 +58,17 @@ class BlockerController(
     /** Keeps the reason for the session's end, which stopVpn resolves once the service is destroyed. */
     fun stop(reason: TerminationReason) = setTerminationReason(reason)
 
-    fun findBlockInfo(host: String): BlockInfo? = filter.find(host)
+    /** The filters the user has on (all until the stored states are read); the switches change it. */
+    private val enabledFilters = stopAdBlockerUseCase.configRepository.features()
+        .map { state -> state.flags.values.filter { it.enabled }.map { it.filter }.toSet() }
+        .stateIn(scope, SharingStarted.Eagerly, BlockFilter.entries.toSet())
+
+    /** The block of [host] by the filters that are on, or null when none of its lists is on. */
+    fun findBlockInfo(host: String): BlockInfo? {
+        val info = filter.find(host) ?: return null
+        val enabled = info.features.filter { it in enabledFilters.value }.toSet()
+        return if (enabled.isEmpty()) null else info.copy(features = enabled)
+    }
 
     fun isWhitelisted(host: String): Boolean = synchronized(registry) { registry.containsKey(host) }
 }

@@ -57,10 +57,10 @@ data class VpnDisabledEvent(
         features.forEach {
             // Features sharing a filter overwrite each other, and the last one wins.
             this[when (it.filter) {
-                FeatureFilter.Ad -> "feature_ads"
-                FeatureFilter.Cookie -> "feature_cookies"
-                FeatureFilter.Malicious -> "feature_malicious_sites"
-                FeatureFilter.Popup -> "feature_popups"
+                FeatureFilter.Ads -> "feature_ads"
+                FeatureFilter.Cookies -> "feature_cookies"
+                FeatureFilter.MaliciousSites -> "feature_malicious_sites"
+                FeatureFilter.Popups -> "feature_popups"
             }] = it.enabled
         }
         // 0 to 4
