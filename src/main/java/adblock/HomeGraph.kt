@@ -45,8 +45,11 @@ import permissions.PermissionsDestination
 import permissions.PermissionsModal
 import permissions.PermissionsScreen
 import leavereview.LeaveReviewDestination
+import leavereview.LeaveReviewSheet
+import app.ratings.RateUsLandingRoute
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
+import rateusnext.FeedbackSentSheet
 import settings.SettingsActions
 import settings.SettingsDestination
 import settings.SettingsScreen
@@ -60,6 +63,7 @@ import ui.compose.TitleScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
 import tordalin.RateUsFeedbackDestination
+import tordalin.RateUsFeedbackRoute
 import youtube.YouTubeTutorialDestination
 
 /** The start destination: home (a new install is sent on to the terms from there). */
@@ -98,12 +102,10 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     bottomSheet<PermissionModalsDestination> { PermissionsRoute(navController, modal = true) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
-        bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
-        bottomSheet<FeedbackSentDestination> { TitleSheet(stringResource(R.string.rate_us_feedback_sent_cta)) }
-        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) {
-            TitleSheet(stringResource(R.string.rate_us_feedback_title))
-        }
-        bottomSheet<LeaveReviewDestination> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
+        bottomSheet<RateUsLandingDestination> { RateUsLandingRoute(navController) }
+        bottomSheet<FeedbackSentDestination> { FeedbackSentSheet(navController) }
+        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) { RateUsFeedbackRoute(navController) }
+        bottomSheet<LeaveReviewDestination> { LeaveReviewSheet(navController) }
     }
 }
 

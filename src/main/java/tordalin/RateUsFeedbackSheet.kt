@@ -30,7 +30,7 @@ fun ColumnScope.RateUsFeedbackHeader(
         // The stars are display-only: onRatingChange ignores input. scale(0.5f) shrinks only the
         // drawing, so the row still lays out room for full-size stars.
         RatingStars(
-            rating = state.rating.x,
+            rating = state.rating.rawValue,
             modifier = Modifier.scale(0.5f),
             onRatingChange = {},
         )

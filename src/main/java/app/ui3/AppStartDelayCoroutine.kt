@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 suspend fun appStartDelay(navController: NavHostController) {
     // Cancelling the caller during this one-second wait skips the navigation below.
     delay(1.seconds)
-    navController.navigate(RateUsNavigationGraph)
+    navController.navigate(RateUsNavigationGraph.INSTANCE)
 }
