@@ -14,6 +14,8 @@ import com.evbeno.android.R
 import com.evbeno.features.main.MainActivity
 import dialog.DialogStatus
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -45,11 +47,14 @@ class RateUsTest {
 
     /**
      * The rate-us store outlives an App in this JVM: the prompt is set back to pending; three starts then reach
-     * the score limit, and the prompt opens after the start delay.
+     * the score limit (all tracked before going on), and the prompt opens after the start delay.
      */
     private fun offerPrompt() {
-        runBlocking { Bootstrap.component.checkIds.update { it.copy(dialogStatus = DialogStatus.Pending) } }
-        repeat(3) { PRateUs.trackAction("app_open") }
+        runBlocking {
+            Bootstrap.component.checkIds.update { it.copy(dialogStatus = DialogStatus.Pending) }
+            repeat(3) { PRateUs.trackAction("app_open") }
+            Bootstrap.component.ratingIds.coroutineContext.job.children.toList().joinAll()
+        }
     }
 
     private fun openPromptAndRate(stars: Int) {
@@ -83,12 +88,16 @@ class RateUsTest {
     }
 
     @Test
-    fun anEmptyMessageIsNotSent() {
+    fun anEmptyOrTooLongMessageIsNotSent() {
         openPromptAndRate(1)
         waitFor(hasSetTextAction())
-        compose.onNodeWithText(text(R.string.rate_us_feedback_send_cta)).performClick()
+        val send = compose.onNodeWithText(text(R.string.rate_us_feedback_send_cta))
+        send.performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("a".repeat(501))
+        compose.onNodeWithText(text(R.string.rate_us_feedback_helper_text_over_limit), substring = true).assertExists()
+        send.performClick()
         compose.waitForIdle()
-        compose.onNodeWithText(text(R.string.rate_us_feedback_send_cta)).assertExists()
+        send.assertExists()
         assertTrue(server.received.isEmpty())
     }
 
