@@ -36,6 +36,6 @@ class BlockedHostDao(private val database: RoomDatabase) : BlockedHostsDao {
         })
 
     override suspend fun upsert(entry: BlockedHostEntry) {
-        CoroutinesRoom.execute(database, true, Callable { upsertAdapter.insert(entry) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction { upsertAdapter.insert(entry) } })
     }
 }

@@ -26,7 +26,7 @@ class WhitelistDao(private val database: RoomDatabase, val variant: Int) {
     }
 
     suspend fun insert(entry: WhitelistEntry) {
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entry) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction { insertAdapter.insert(entry) } })
     }
 
     /** Every whitelisted host; emits again on each change. */

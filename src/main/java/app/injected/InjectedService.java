@@ -46,6 +46,7 @@ public abstract class InjectedService extends WorkerService implements Generated
             ApplicationComponent applicationComponent = ((ServiceComponent) bootstrap).applicationComponent;
             service.analytics = (AnalyticsListener) applicationComponent.serviceHelperProvider.get();
             service.viewModel = (BlockerController) applicationComponent.appRepositoryProvider.get();
+            service.setBlockedHosts(applicationComponent.getBlockedHostsManagerProvider().get());
         }
         // Runs after the fields are set, so the base class never sees them unset.
         super.onCreate();

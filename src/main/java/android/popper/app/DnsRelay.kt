@@ -14,7 +14,8 @@ import timber.log.Timber
  */
 internal class DnsRelay(
     private val service: WorkerService,
-    private val upstream: InetSocketAddress?,
+    /** The server that queries which pass are forwarded to, asked per query: a changed setting counts at once. */
+    private val upstream: () -> InetSocketAddress?,
 ) : Runnable {
     private val forwarders: ExecutorService = Executors.newCachedThreadPool()
 
@@ -43,18 +44,19 @@ internal class DnsRelay(
             write(DnsPacket.reply(query, DnsPacket.blockedAnswer(query.payload)))
             return
         }
-        if (upstream == null) {
+        val server = upstream()
+        if (server == null) {
             Timber.w("No upstream DNS server for %s", host)
             return
         }
         try {
-            forwarders.execute { forward(query) }
+            forwarders.execute { forward(query, server) }
         } catch (e: RuntimeException) {
             Timber.i("Not forwarded, the engine is stopping: %s", host)
         }
     }
 
-    private fun forward(query: DnsPacket) {
+    private fun forward(query: DnsPacket, upstream: InetSocketAddress) {
         try {
             DatagramSocket().use { socket ->
                 // Keeps the socket outside the tunnel on a device.

@@ -23,7 +23,7 @@ object ServiceAgent {
 
     fun attach(service: WorkerService) {
         // Read before the tunnel exists, while the network's own DNS server is still visible.
-        val upstream = upstreamServer(service)
+        val networkServer = networkServer(service)
         val vpnInterface = try {
             service.Builder()
                 .setSession("EvbeNo")
@@ -51,23 +51,26 @@ object ServiceAgent {
             service.inputStream = pipe.engineInput
             service.outputStream = pipe.engineOutput
         }
-        Timber.i("DNS engine started, upstream server %s", upstream)
-        val relay = DnsRelay(service, upstream)
+        Timber.i("DNS engine started, upstream server %s", upstreamServer(service) ?: networkServer)
+        val relay = DnsRelay(service) { upstreamServer(service) ?: networkServer }
         service.relay = relay
         service.running = true
         service.workerThread = Thread(relay, "popper-dns").also { it.start() }
         ReadyFlag.ready = true
     }
 
-    private fun upstreamServer(context: Context): InetSocketAddress? {
+    /** The server that the setting names, or null. */
+    internal fun upstreamServer(context: Context): InetSocketAddress? {
         val named = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
             .getString(UPSTREAM_DNS, null)
-        if (!named.isNullOrBlank()) {
-            val host = named.substringBeforeLast(':')
-            val port = if (':' in named) named.substringAfterLast(':').toInt() else 53
-            return InetSocketAddress(InetAddress.getByName(host), port)
-        }
-        // No setting: the network's own DNS server.
+        if (named.isNullOrBlank()) return null
+        val host = named.substringBeforeLast(':')
+        val port = if (':' in named) named.substringAfterLast(':').toInt() else 53
+        return InetSocketAddress(InetAddress.getByName(host), port)
+    }
+
+    /** Without the setting: the network's own DNS server. */
+    private fun networkServer(context: Context): InetSocketAddress? {
         val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return null
         val server = connectivity.getLinkProperties(connectivity.activeNetwork)
             ?.dnsServers?.firstOrNull() ?: return null

@@ -1,5 +1,6 @@
 package android.popper.app
 
+import android.content.Context
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import java.io.InputStream
@@ -24,5 +25,28 @@ abstract class TunnelVpnService : VpnService() {
 
         @JvmField
         var state: Int = 0
+
+        /**
+         * The launcher's dns:HOST step (no device here): an app's query for [host] goes through the
+         * packet-pipe tunnel of the [running] service, and the answer comes back as text. Without an
+         * upstream setting the queries that pass go to a local stand-in DNS server.
+         */
+        @JvmStatic
+        fun launcherDns(host: String, app: Context, running: WorkerService?): String {
+            if (running == null || !running.running) return "no blocking service runs"
+            val pipe = PacketPipe.current ?: return "no packet pipe: the tunnel is a device"
+            val server = standIn ?: stubs.server.DnsServer().takeIf { ServiceAgent.upstreamServer(app) == null }?.also {
+                standIn = it
+                app.getSharedPreferences(ServiceAgent.PREFERENCES, Context.MODE_PRIVATE).edit()
+                    .putString(ServiceAgent.UPSTREAM_DNS, it.address).commit()
+            }
+            val asked = server?.asked?.size ?: 0
+            pipe.send(PacketPipe.query(host))
+            val answer = pipe.receive(6000) ?: return "no answer"
+            val forwarded = server != null && server.asked.size > asked
+            return PacketPipe.describe(answer) + if (forwarded) " (forwarded to ${server?.address})" else ""
+        }
+
+        private var standIn: stubs.server.DnsServer? = null
     }
 }
