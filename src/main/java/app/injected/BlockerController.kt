@@ -1,10 +1,12 @@
 package app.injected
 
 import app.adblock.BlockInfo
+import app.feature.state.FeatureFilter
 import app.registry.EventRegistry
 import app.session.SessionStarter
 import app.session2.SessionManager
 import blocker.model.TerminationReason
+import filter.BlockFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,7 +35,16 @@ class BlockerController(
      */
     init {
         scope.launch(block = LoadWhitelistCoroutine(this))
+        scope.launch {
+            stopAdBlockerUseCase.configRepository.features().collect { state ->
+                switchedOff = state.flags.values.filter { !it.enabled }.map { it.filter.blockFilter }.toSet()
+            }
+        }
     }
+
+    /** The filters switched off in the settings: their lists block nothing. */
+    @Volatile
+    private var switchedOff: Set<BlockFilter> = emptySet()
 
     /**
      * Logs each change; internal direct assignments to terminationReason bypass this log.
@@ -54,7 +65,19 @@ class BlockerController(
     /** Keeps the reason for the session's end, which stopVpn resolves once the service is destroyed. */
     fun stop(reason: TerminationReason) = setTerminationReason(reason)
 
-    fun findBlockInfo(host: String): BlockInfo? = filter.find(host)
+    /** The entry that names [host], with only its filters that are switched on; null when none is. */
+    fun findBlockInfo(host: String): BlockInfo? = filter.find(host)?.let { info ->
+        val on = info.features - switchedOff
+        if (on.isEmpty()) null else BlockInfo(info.isExact, on)
+    }
 
     fun isWhitelisted(host: String): Boolean = synchronized(registry) { registry.containsKey(host) }
 }
+
+private val FeatureFilter.blockFilter: BlockFilter
+    get() = when (this) {
+        FeatureFilter.Ad -> BlockFilter.Ads
+        FeatureFilter.Cookie -> BlockFilter.Cookies
+        FeatureFilter.Popup -> BlockFilter.Popups
+        FeatureFilter.Malicious -> BlockFilter.MaliciousSites
+    }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.popper.app.PacketPipe
 import androidx.test.core.app.ApplicationProvider
 import app.di.ApplicationComponent
+import app.feature.state.Feature
+import app.feature.state.FeatureFilter
 import com.evbeno.features.adblocker.EvbeNoService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
@@ -83,10 +85,21 @@ class HostBlockingTest {
             .actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.activeNotifications.firstOrNull { it.id == 3003 })
-        val controller = component.appRepositoryProvider.get()
-        val until = System.currentTimeMillis() + 5000
-        while (!controller.isWhitelisted("malware.example") && System.currentTimeMillis() < until) Thread.sleep(20)
+        waitFor { component.appRepositoryProvider.get().isWhitelisted("malware.example") }
         ask("malware.example")
         assertEquals(listOf("malware.example"), upstream.asked)
+    }
+
+    @Test
+    fun aListedHostPassesWhenItsFilterIsSwitchedOff() {
+        runBlocking { component.featureStateStoreProvider.get().save(Feature(FeatureFilter.Ad, false)) }
+        waitFor { component.appRepositoryProvider.get().findBlockInfo("ads.example") == null }
+        ask("ads.example")
+        assertEquals(listOf("ads.example"), upstream.asked)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < until) Thread.sleep(20)
     }
 }
