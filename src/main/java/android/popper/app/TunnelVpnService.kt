@@ -44,7 +44,11 @@ abstract class TunnelVpnService : VpnService() {
             pipe.send(PacketPipe.query(host))
             val answer = pipe.receive(6000) ?: return "no answer"
             val forwarded = server != null && server.asked.size > asked
-            return PacketPipe.describe(answer) + if (forwarded) " (forwarded to ${server?.address})" else ""
+            return PacketPipe.describe(answer) + when {
+                forwarded -> " (forwarded to ${server?.address})"
+                server != null -> " (answered by the engine: blocked)"
+                else -> ""
+            }
         }
 
         private var standIn: stubs.server.DnsServer? = null
