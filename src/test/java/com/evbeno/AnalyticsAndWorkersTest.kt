@@ -2,6 +2,9 @@ package com.evbeno
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.ListenableWorker.Result
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.onboarding.AgreeWithTerms
@@ -37,7 +40,13 @@ class AnalyticsAndWorkersTest {
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     @Before
-    fun reportingAsDefault() = remoteConfig.removeRemoteValue(REPORTING)
+    fun startWorkDoneAndReportingAsDefault() {
+        // App's start runs both workers; a coroutine worker may still be running.
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until &&
+            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isNotEmpty()) Thread.sleep(20)
+        remoteConfig.removeRemoteValue(REPORTING)
+    }
 
     private inline fun <reified W : ListenableWorker> run(attempt: Int = 0): Result = runBlocking {
         TestListenableWorkerBuilder<W>(app).setWorkerFactory(app.workManagerConfiguration.workerFactory)

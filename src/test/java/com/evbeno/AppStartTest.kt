@@ -24,7 +24,7 @@ class AppStartTest {
     fun appStartsAndShowsTheTermsScreenOfANewInstall() {
         val app = ApplicationProvider.getApplicationContext<App>()
         assertTrue(Timber.treeCount > 0)
-        val enqueued = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        val enqueued = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).get()
         assertTrue(enqueued.size >= 2)
         compose.waitForIdle()
         compose.onNodeWithText(app.getString(R.string.terms_title)).assertExists()
