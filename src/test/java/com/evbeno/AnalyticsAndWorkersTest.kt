@@ -56,9 +56,10 @@ class AnalyticsAndWorkersTest {
     @Test
     fun aClickReachesMixpanelAndFirebaseWithItsProperties() {
         val lines = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
+        val tree = object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(lines) { lines += message } }
-        })
+        }
+        Timber.plant(tree)
         val firebase = FirebaseAnalytics.getInstance(app).events
         val before = firebase.size
         component.analyticsListener.get().onEvent(AgreeWithTerms.INSTANCE)
@@ -70,6 +71,7 @@ class AnalyticsAndWorkersTest {
         while (System.currentTimeMillis() < until && synchronized(lines) { lines.none { it.startsWith("Event: finish_onboarding") } }) Thread.sleep(50)
         val mixpanel = synchronized(lines) { lines.first { it.startsWith("Event: finish_onboarding") } }
         assertTrue(mixpanel, "Screen=Opt In Page" in mixpanel && "User Age=0" in mixpanel)
+        Timber.uproot(tree)
     }
 
     @Test
