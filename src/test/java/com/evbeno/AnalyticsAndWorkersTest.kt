@@ -2,6 +2,9 @@ package com.evbeno
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.ListenableWorker.Result
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.onboarding.AgreeWithTerms
@@ -37,7 +40,13 @@ class AnalyticsAndWorkersTest {
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     @Before
-    fun reportingAsDefault() = remoteConfig.removeRemoteValue(REPORTING)
+    fun startWorkDoneAndReportingAsDefault() {
+        // App's start runs both workers; a coroutine worker may still be running.
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until &&
+            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isNotEmpty()) Thread.sleep(20)
+        remoteConfig.removeRemoteValue(REPORTING)
+    }
 
     private inline fun <reified W : ListenableWorker> run(attempt: Int = 0): Result = runBlocking {
         TestListenableWorkerBuilder<W>(app).setWorkerFactory(app.workManagerConfiguration.workerFactory)
@@ -47,9 +56,10 @@ class AnalyticsAndWorkersTest {
     @Test
     fun aClickReachesMixpanelAndFirebaseWithItsProperties() {
         val lines = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
+        val tree = object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(lines) { lines += message } }
-        })
+        }
+        Timber.plant(tree)
         val firebase = FirebaseAnalytics.getInstance(app).events
         val before = firebase.size
         component.analyticsListener.get().onEvent(AgreeWithTerms.INSTANCE)
@@ -61,6 +71,7 @@ class AnalyticsAndWorkersTest {
         while (System.currentTimeMillis() < until && synchronized(lines) { lines.none { it.startsWith("Event: finish_onboarding") } }) Thread.sleep(50)
         val mixpanel = synchronized(lines) { lines.first { it.startsWith("Event: finish_onboarding") } }
         assertTrue(mixpanel, "Screen=Opt In Page" in mixpanel && "User Age=0" in mixpanel)
+        Timber.uproot(tree)
     }
 
     @Test
