@@ -31,7 +31,12 @@ import android.net.Uri
 import app.disclaimer.VpnDisclaimerDestination
 import app.disclaimer.VpnDisclaimerResult
 import app.disclaimer.VpnDisclaimerSheet
-import app.ui.compose.UiHelper.setResult
+import app.ui.compose.UiHelper.NavigationResultHandler
+import app.disclaimer.DisclaimerClickHandler
+import app.disclaimer.NavHostContentLambda
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.licenses.LicensesDestination
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
@@ -59,6 +64,7 @@ import terms.TermsDialogCallback
 import terms.TermsDialogRoute
 import terms.TermsDialogDestination
 import terms.TermsScreen
+import terms.TermsAgreementState
 import ui.compose.TitleScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
@@ -74,7 +80,7 @@ typealias StartRoute = HomeDestination
  * feedback sent, leave review).
  */
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
-    composable<HomeDestination> { HomeRoute(navController) }
+    composable<HomeDestination> { HomeRoute(navController, it.destination.route!!) }
     composable<TermsDestination> { TermsRoute(navController) }
     composable<SettingsDestination> { SettingsRoute(navController) }
     composable<AboutDestination> { AboutRoute(navController) }
@@ -88,14 +94,10 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
     bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
     bottomSheet<VpnDisclaimerDestination> {
-        // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
-        // track the clicks; they take over here once their analytics events build.
+        val analytics = LocalAnalytics.current
         VpnDisclaimerSheet(
-            onAccept = {
-                navController.setResult(VpnDisclaimerResult.serializer(), VpnDisclaimerResult())
-                navController.popBackStack()
-            },
-            onCancel = { navController.popBackStack() },
+            onAccept = remember { NavHostContentLambda(analytics, navController) },
+            onCancel = remember { DisclaimerClickHandler(analytics, navController) },
         )
     }
     bottomSheet<PermissionModalsDestination> { PermissionsRoute(navController, modal = true) }
@@ -115,17 +117,25 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
  * permission coordinator sends a new install to the terms and gives the screen its actions.
  */
 @Composable
-fun HomeRoute(navController: NavHostController) {
+fun HomeRoute(navController: NavHostController, route: String) {
     val viewModel: HomeViewModel = hiltViewModel()
     val activity = LocalContext.current.findActivity()
     val analytics = LocalAnalytics.current
     val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
+    val vpnPermission = remember(activity) { VpnPermissionState(activity) }
+    vpnPermission.launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        vpnPermission.handleResult(it.resultCode == Activity.RESULT_OK)
+    }
     val coordinator = remember(navController, viewModel) {
         HomeScreenCoordinator(
-            navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
+            navController, viewModel, scope, vpnPermission, analytics, PermissionCoordinator(activity, scope),
         )
     }
     val state by coordinator.state.collectAsState()
+    // Only an agreed Home stays on the back stack to receive the disclaimer's answer.
+    if (state.termsAgreementState == TermsAgreementState.Agreed) {
+        NavigationResultHandler(navController, route, VpnDisclaimerResult.serializer(), coordinator::handleDisclaimerResult)
+    }
     HomeScreen(state, coordinator.actions)
 }
 

@@ -6,6 +6,11 @@ import app.analytics3.AnalyticsListener
 import app.permissions.PermissionCoordinator
 import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
+import analytics.event.ProductType
+import analytics.events.VpnPermissionResultEvent
+import app.analytics3.PropertiesProvider
+import app.disclaimer.VpnDisclaimerDestination
+import app.disclaimer.VpnDisclaimerResult
 import analytics.events.NotificationsPopupShown
 import app.onboarding.TermsDestination
 import notifications.NotificationsPopupDestination
@@ -45,7 +50,19 @@ class HomeScreenCoordinator(
             navHostController.navigate(TermsDestination.INSTANCE) { popUpTo<StartRoute> { inclusive = true } }
         }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
-        permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
+        // The consent's answer (compiled form: AdBlockStateLambda): granted starts blocking and
+        // records the opt-in; each answer is tracked.
+        permissionFlow.onEach {
+            when (it) {
+                PermissionState.Granted -> {
+                    onPowerButtonClick()
+                    analyticsWrapper.onStateChanged(PropertiesProvider { mapOf(ProductType.OptIn.value to ProductType.VPN.value) })
+                    analyticsWrapper.onEvent(VpnPermissionResultEvent(true))
+                }
+                PermissionState.Denied -> analyticsWrapper.onEvent(VpnPermissionResultEvent(false))
+                else -> {}
+            }
+        }.launchIn(scope)
         // Any emission retries the power action, whatever its value.
         permissionsCoordinator.permissionsFlow.onEach { onPowerButtonClick() }.launchIn(scope)
 
@@ -55,7 +72,7 @@ class HomeScreenCoordinator(
     }
 
     /**
-     * Without VPN permission, only routes to the permissions screen; otherwise starts blocking in
+     * Without VPN permission, only opens the VPN disclaimer; otherwise starts blocking in
      * viewModelScope.
      */
     fun onPowerButtonClick() {
@@ -64,7 +81,7 @@ class HomeScreenCoordinator(
         val vm = viewModel
 
         if (perm != PermissionState.Granted) {
-            nav.navigate(Destination.Permissions)
+            nav.navigate(VpnDisclaimerDestination)
             return
         }
 
@@ -79,5 +96,15 @@ class HomeScreenCoordinator(
             nav.navigate(NotificationsPopupDestination)
             analyticsWrapper.onEvent(NotificationsPopupShown.INSTANCE)
         }
+    }
+
+    /**
+     * The disclaimer's answer (FunctionAdapter case 7): accepted asks the system for the VPN
+     * consent, or reports it granted when the system already holds it; cancel changes nothing.
+     */
+    fun handleDisclaimerResult(result: VpnDisclaimerResult) {
+        if (!result.agreed) return
+        val intent = vpnPermissionHandler.consentIntent()
+        if (intent == null) vpnPermissionHandler.handleResult(true) else vpnPermissionHandler.launcher.launch(intent)
     }
 }

@@ -12,7 +12,7 @@ internal class DisclaimerClickHandler(
      * Cancel: logs the click, then pops back without setting any VpnDisclaimerResult.
      */
     override fun invoke() {
-        eventTracker.onEvent(event = VpnDisclaimerCancelClick)
+        eventTracker.onEvent(event = VpnDisclaimerCancelClick.INSTANCE)
         navHostController.popBackStack()
     }
 }

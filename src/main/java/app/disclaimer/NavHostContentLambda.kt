@@ -10,7 +10,7 @@ internal class NavHostContentLambda(
     private val navHostController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        eventTracker.onEvent(event = VpnDisclaimerAcceptClick)
+        eventTracker.onEvent(event = VpnDisclaimerAcceptClick.INSTANCE)
         navHostController.setResult(
             VpnDisclaimerResult.serializer(),
             VpnDisclaimerResult()

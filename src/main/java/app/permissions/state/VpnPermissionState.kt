@@ -3,6 +3,7 @@ package app.permissions.state
 import android.content.Context
 import android.content.Intent
 import android.net.VpnService
+import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,9 @@ class VpnPermissionState(private val context: Context) {
     val vpnState: StateFlow<PermissionState> = state.asStateFlow()
     private val answers = MutableSharedFlow<PermissionState>(extraBufferCapacity = 1)
     val permissionFlow: Flow<PermissionState> = answers.asSharedFlow()
+
+    /** Launches the system consent dialog; the screen that asks registers it. */
+    lateinit var launcher: ActivityResultLauncher<Intent>
 
     /** The system consent dialog to launch, or null when consent is already given. */
     fun consentIntent(): Intent? = VpnService.prepare(context)
