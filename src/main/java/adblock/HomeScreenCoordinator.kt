@@ -13,7 +13,6 @@ import app.disclaimer.VpnDisclaimerDestination
 import app.disclaimer.VpnDisclaimerResult
 import analytics.events.NotificationsPopupShown
 import analytics.event.PermissionEvent
-import analytics.event.ProductType
 import analytics2.AnalyticsEvent2
 import app.permissions.result.PermissionResult
 import app.onboarding.TermsDestination
