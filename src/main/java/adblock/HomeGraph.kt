@@ -15,6 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -189,7 +191,7 @@ fun HomeRoute(navController: NavHostController) {
         )
     }
     val state by coordinator.state.collectAsState()
-    val homeRoute = remember(navController) { navController.getBackStackEntry<HomeDestination>().destination.route!! }
+    val homeRoute = (LocalViewModelStoreOwner.current as NavBackStackEntry).destination.route!!
     UiHelper.NavigationResultHandler(navController, homeRoute, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
     HomeScreen(state, coordinator.actions)
 }
