@@ -42,7 +42,33 @@ import androidx.compose.runtime.setValue
 import com.mikepenz.aboutlibraries.entity.Library
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
+import app.onboarding.TermsEffects
+import app.onboarding.TermsViewModel
+import settings.SettingsClickHandler
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.di.ApplicationComponent
+import app.feedback.FeedbackSurvey
+import app.snooze.SnoozeActions
+import app.snooze.SnoozeCompletionCoroutine
+import app.snooze.SnoozeContent
 import app.snooze.SnoozeDestination
+import app.snooze.SnoozeOwner
+import app.snooze.SnoozeResult
+import app.snooze.SnoozeState
+import app.snooze.SnoozeViewModel
+import app.analytics.survey.VpnOffSurveyCloseEvent
+import app.ui.compose.UiHelper
+import app.vpn.survey.TurnOffVpnSuspendLambda
+import app.vpn.survey.VpnOffSurveyActions
+import app.vpn.survey.VpnOffSurveyNavigation
+import app.vpn.survey.VpnOffSurveyViewModel
+import app.vpn.survey.VpnSurveyContent
+import core.BaseApp
+import kotlinx.coroutines.launch
+import survey.SurveyActions
+import survey.SurveyContent
+import survey.SurveyRepository
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
@@ -56,14 +82,10 @@ import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
 import settings.SettingsActions
 import settings.SettingsDependencies
-import analytics.clicks.AboutButtonClickEvent
 import analytics.clicks.ContactSupportButtonClickEvent
 import analytics.clicks.FaqButtonClickEvent
 import analytics.clicks.PrivacyPolicyClickEvent
 import analytics.clicks.TermsAndConditionsClickEvent
-import analytics.clicks.RateUsButtonClickEvent
-import analytics.clicks.ShareButtonClickEvent
-import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
 import settings.SettingsDestination
 import settings.SettingsScreen
 import settings.SettingsViewModel
@@ -77,6 +99,49 @@ import ui.compose.TitleSheet
 import ui.compose.bottomSheet
 import tordalin.RateUsFeedbackDestination
 import youtube.YouTubeTutorialDestination
+
+/**
+ * The VPN-off survey: a reason submits the report and closes, "turn off surveys" stops future
+ * VPN-off surveys and closes (SettingsClickHandler kind 10), close tracks the close event.
+ */
+@Composable
+fun VpnOffSurveyRoute(navController: NavHostController) {
+    val viewModel: VpnOffSurveyViewModel = hiltViewModel()
+    val actions = remember(viewModel) {
+        val navigation = VpnOffSurveyNavigation(viewModel, navController)
+        VpnOffSurveyActions(
+            onAnswerClicked = { navigation.selectVpnOffAnswer(it.reason) },
+            onTurnOffSurveys = {
+                viewModel.viewModelScope.launch(block = TurnOffVpnSuspendLambda(viewModel))
+                navigation.onClose()
+            },
+            onCloseClick = {
+                viewModel.analyticsWrapper.onEvent(VpnOffSurveyCloseEvent)
+                navigation.onClose()
+            },
+        )
+    }
+    VpnSurveyContent(actions)
+}
+
+/**
+ * The user survey invitation: "start survey" opens the survey form and closes (SettingsClickHandler
+ * kind 6 over FeedbackSurvey), "never show again" stores the dismissal and closes.
+ */
+@Composable
+fun SurveyRoute(navController: NavHostController) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val actions = remember(navController) {
+        val component = (context.applicationContext as BaseApp).generatedComponent() as ApplicationComponent
+        SurveyActions(component.surveyRepository.get() as SurveyRepository, scope) { navController.popBackStack() }
+    }
+    val survey = remember(navController) { FeedbackSurvey(context, navController) }
+    SurveyContent(onStart = { openUrl(context, SURVEY_FORM_URL); survey.onClose() }, actions = actions)
+}
+
+/** The survey form that SettingsClickHandler kind 6 opens. */
+private const val SURVEY_FORM_URL = "https://forms.example/feedback"
 
 /** The start destination: home (a new install is sent on to the terms from there). */
 typealias StartRoute = HomeDestination
@@ -96,9 +161,9 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
-    bottomSheet<SnoozeDestination> { TitleSheet(stringResource(R.string.snooze_title)) }
-    bottomSheet<VpnOffSurveyDestination> { TitleSheet(stringResource(R.string.vpn_off_survey_title)) }
-    bottomSheet<SurveyDestination> { TitleSheet(stringResource(R.string.survey_title)) }
+    bottomSheet<SnoozeDestination> { SnoozeRoute(navController) }
+    bottomSheet<VpnOffSurveyDestination> { VpnOffSurveyRoute(navController) }
+    bottomSheet<SurveyDestination> { SurveyRoute(navController) }
     bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
     bottomSheet<VpnDisclaimerDestination> {
         // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
@@ -139,17 +204,34 @@ fun HomeRoute(navController: NavHostController) {
         )
     }
     val state by coordinator.state.collectAsState()
+    val homeRoute = remember(navController) { navController.getBackStackEntry<HomeDestination>().destination.route!! }
+    UiHelper.NavigationResultHandler(navController, homeRoute, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
     HomeScreen(state, coordinator.actions)
+}
+
+/**
+ * The snooze sheet: a chosen option snoozes through the view model; once it completes,
+ * SnoozeCompletionCoroutine hands Home a SnoozeResult and closes the sheet.
+ */
+@Composable
+fun SnoozeRoute(navController: NavHostController) {
+    val viewModel: SnoozeViewModel = hiltViewModel()
+    LaunchedEffect(viewModel) {
+        @Suppress("UNCHECKED_CAST")
+        val onState = SnoozeCompletionCoroutine(SnoozeOwner(navController), null) as suspend (SnoozeState) -> Unit
+        viewModel.stateFlow.collect { onState(it) }
+    }
+    SnoozeContent(remember(viewModel) { SnoozeActions(viewModel) })
 }
 
 private tailrec fun Context.findActivity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
- * Settings with its view model's state. Each row runs what SettingsClickHandler's kind for it
- * does (0 rate, 1 share, 2 about, 3 debug player, 4 complete setup) over the same
- * SettingsDependencies, with its click event; FAQ and contact support track theirs, and support
- * opens a mail to common_support_email.
+ * Settings with its view model's state. Rate, share, about, the debug player and complete setup
+ * are SettingsClickHandler's kinds 0 to 4 over SettingsDependencies (each tracks its click event
+ * where the handler does); FAQ and contact support track theirs, and support opens a mail to
+ * common_support_email.
  */
 @Composable
 fun SettingsRoute(navController: NavHostController) {
@@ -160,42 +242,22 @@ fun SettingsRoute(navController: NavHostController) {
     val actions = remember(navController) {
         val dependencies = SettingsDependencies(context, navController, viewModel, analytics)
         SettingsActions(
-            onShareAppClick = { shareApp(dependencies) },
+            onShareAppClick = SettingsClickHandler(1, dependencies),
             onBackButtonClick = { navController.popBackStack() },
-            onAboutButtonClick = {
-                analytics.onEvent(AboutButtonClickEvent.instance)
-                navController.navigate(AboutDestination)
-            },
+            onAboutButtonClick = SettingsClickHandler(2, dependencies),
             onFaqClick = { analytics.onEvent(FaqButtonClickEvent.instance) },
-            onRateAppClick = {
-                analytics.onEvent(RateUsButtonClickEvent.instance)
-                navController.navigate(RateUsNavigationGraph.INSTANCE)
-            },
+            onRateAppClick = SettingsClickHandler(0, dependencies),
             onFeedbackClick = {},
             onContactSupportClick = {
                 analytics.onEvent(ContactSupportButtonClickEvent.instance)
                 val email = context.getString(R.string.common_support_email)
                 runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
             },
-            onDebugYouTubePlayerClick = {
-                context.startActivity(
-                    Intent(context, YoutubePlayerActivity::class.java)
-                        .putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=6ZfuNTqbHE8"),
-                )
-            },
-            onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
+            onDebugYouTubePlayerClick = SettingsClickHandler(3, dependencies),
+            onCompleteSetupClick = SettingsClickHandler(4, dependencies),
         )
     }
     SettingsScreen(state, actions)
-}
-
-/** SettingsClickHandler kind 1: the share event, then a chooser for the store link's message. */
-fun shareApp(dependencies: SettingsDependencies) {
-    dependencies.analyticsWrapper.onEvent(ShareButtonClickEvent.instance)
-    val context = dependencies.context
-    val text = context.getString(R.string.settings_share_message, "https://play.google.com/store/apps/details?id=" + context.packageName)
-    val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain")
-    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.common_share_via)))
 }
 
 /** About with its view model's state; links track their click events and open in the browser, the e-mail in a mail app. */
@@ -246,24 +308,25 @@ fun LicensesRoute(navController: NavHostController) {
     shownLicense?.let { LicenseDialog(it) { shownLicense = null } }
 }
 
-/** The terms screen with its actions. */
+/**
+ * The terms screen: TermsEffects over its view model opens Home once an answer is stored; agree and
+ * disagree go through SettingsClickHandler's kinds 8 and 9 (events, then the use case).
+ */
 @Composable
 fun TermsRoute(navController: NavHostController) {
-    TermsScreen(termsActions(navController))
-}
-
-@Composable
-private fun termsActions(navController: NavHostController): TermsActions {
+    val viewModel: TermsViewModel = hiltViewModel()
     val context = LocalContext.current
-    return remember(navController) {
+    val analytics = LocalAnalytics.current
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
+    val actions = remember(navController, viewModel) {
+        val effects = TermsEffects(context, viewModel, navController, scope, analytics)
         TermsActions(
             onUrlClick = { TermsDialogCallback(context, it) },
-            onDisagreeClick = {},
-            onAgreeButtonClick = {
-                navController.navigate(StartRoute(0, null)) { popUpTo<TermsDestination> { inclusive = true } }
-            },
+            onDisagreeClick = SettingsClickHandler(9, effects),
+            onAgreeButtonClick = SettingsClickHandler(8, effects),
         )
     }
+    TermsScreen(actions)
 }
 
 /**

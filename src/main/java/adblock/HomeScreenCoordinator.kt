@@ -8,6 +8,9 @@ import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
 import analytics.events.NotificationsPopupShown
 import app.onboarding.TermsDestination
+import app.snooze.SnoozeDestination
+import app.snooze.SnoozeResult
+import blocker.model.ConnectedState
 import notifications.NotificationsPopupDestination
 import settings.SettingsDestination
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +44,9 @@ class HomeScreenCoordinator(
      * constructed.
      */
     init {
-        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination.INSTANCE) }.launchIn(scope)
+        viewModel.termsDeclinedFlow.onEach {
+            navHostController.navigate(TermsDestination.INSTANCE) { popUpTo<StartRoute> { inclusive = true } }
+        }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
         permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
         // Any emission retries the power action, whatever its value.
@@ -49,6 +54,16 @@ class HomeScreenCoordinator(
 
         scope.launch {
             viewModel.uiState.collect(VpnStatusCollector(this@HomeScreenCoordinator))
+        }
+    }
+
+    /**
+     * The snooze sheet's result (FunctionAdapter case 9): once blocking was snoozed or turned off,
+     * Home offers the VPN-off survey unless the surveys were turned off (ApplySnoozeTask).
+     */
+    fun handleSnoozeResult(result: SnoozeResult) {
+        if (result.isCompleted) {
+            scope.launch { HomeStartupJob(this@HomeScreenCoordinator).run() }
         }
     }
 
@@ -63,6 +78,11 @@ class HomeScreenCoordinator(
 
         if (perm != PermissionState.Granted) {
             nav.navigate(Destination.Permissions)
+            return
+        }
+        // While blocking is on, the button offers the snooze sheet instead.
+        if (vm.uiState.value.adBlockingState.status is ConnectedState) {
+            nav.navigate(SnoozeDestination.INSTANCE)
             return
         }
 

@@ -5,7 +5,7 @@ import analytics.clicks.RateUsButtonClickEvent
 import analytics.clicks.ShareButtonClickEvent
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.about.AboutNavigationGraph
+import app.about.AboutDestination as AboutNavigationGraph
 import app.analytics.onboarding.AgreeWithTerms
 import app.analytics.onboarding.DisagreeWithTerms
 import app.analytics.onboarding.OptInEvent
@@ -22,7 +22,7 @@ import app.vpn.survey.VpnOffSurveyNavigation
 import com.evbeno.android.R
 import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
 import kotlinx.coroutines.launch
-import permissions.PermissionsNavigationGraph
+import permissions.PermissionsDestination as PermissionsNavigationGraph
 
 // kind selects the click action; receiver is the object the action works on
 class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {

@@ -7,6 +7,3 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.evbeno.features.settings.ui.about.AboutDestination")
 data object AboutDestination
-
-/** The name SettingsClickHandler navigates to for About: the About destination itself. */
-typealias AboutNavigationGraph = AboutDestination
