@@ -213,7 +213,7 @@ fun HomeRoute(navController: NavHostController) {
         )
     }
     val state by coordinator.state.collectAsState()
-    val homeRoute = remember(navController) { navController.getBackStackEntry<HomeDestination>().destination.route!! }
+    val homeRoute = remember(navController) { navController.graph.startDestinationRoute!! }
     UiHelper.NavigationResultHandler(navController, homeRoute, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
     HomeScreen(state, coordinator.actions)
 }
