@@ -101,14 +101,10 @@ import rateusnext.FeedbackSentDestination
 import rateusnext.FeedbackSentSheet
 import settings.SettingsActions
 import settings.SettingsDependencies
-import analytics.clicks.AboutButtonClickEvent
 import analytics.clicks.ContactSupportButtonClickEvent
 import analytics.clicks.FaqButtonClickEvent
 import analytics.clicks.PrivacyPolicyClickEvent
 import analytics.clicks.TermsAndConditionsClickEvent
-import analytics.clicks.RateUsButtonClickEvent
-import analytics.clicks.ShareButtonClickEvent
-import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
 import settings.SettingsDestination
 import settings.SettingsScreen
 import settings.SettingsViewModel
@@ -263,10 +259,10 @@ private tailrec fun Context.findActivity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
- * Settings with its view model's state. Each row runs what SettingsClickHandler's kind for it
- * does (0 rate, 1 share, 2 about, 3 debug player, 4 complete setup) over the same
- * SettingsDependencies, with its click event; FAQ and contact support track theirs, and support
- * opens a mail to common_support_email.
+ * Settings with its view model's state. Rate, share, about, the debug player and complete setup
+ * are SettingsClickHandler's kinds 0 to 4 over SettingsDependencies (each tracks its click event
+ * where the handler does); FAQ and contact support track theirs, and support opens a mail to
+ * common_support_email.
  */
 @Composable
 fun SettingsRoute(navController: NavHostController) {
@@ -277,42 +273,22 @@ fun SettingsRoute(navController: NavHostController) {
     val actions = remember(navController) {
         val dependencies = SettingsDependencies(context, navController, viewModel, analytics)
         SettingsActions(
-            onShareAppClick = { shareApp(dependencies) },
+            onShareAppClick = SettingsClickHandler(1, dependencies),
             onBackButtonClick = { navController.popBackStack() },
-            onAboutButtonClick = {
-                analytics.onEvent(AboutButtonClickEvent.instance)
-                navController.navigate(AboutDestination)
-            },
+            onAboutButtonClick = SettingsClickHandler(2, dependencies),
             onFaqClick = { analytics.onEvent(FaqButtonClickEvent.instance) },
-            onRateAppClick = {
-                analytics.onEvent(RateUsButtonClickEvent.instance)
-                navController.navigate(RateUsNavigationGraph.INSTANCE)
-            },
+            onRateAppClick = SettingsClickHandler(0, dependencies),
             onFeedbackClick = {},
             onContactSupportClick = {
                 analytics.onEvent(ContactSupportButtonClickEvent.instance)
                 val email = context.getString(R.string.common_support_email)
                 runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
             },
-            onDebugYouTubePlayerClick = {
-                context.startActivity(
-                    Intent(context, YoutubePlayerActivity::class.java)
-                        .putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=6ZfuNTqbHE8"),
-                )
-            },
-            onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
+            onDebugYouTubePlayerClick = SettingsClickHandler(3, dependencies),
+            onCompleteSetupClick = SettingsClickHandler(4, dependencies),
         )
     }
     SettingsScreen(state, actions)
-}
-
-/** SettingsClickHandler kind 1: the share event, then a chooser for the store link's message. */
-fun shareApp(dependencies: SettingsDependencies) {
-    dependencies.analyticsWrapper.onEvent(ShareButtonClickEvent.instance)
-    val context = dependencies.context
-    val text = context.getString(R.string.settings_share_message, "https://play.google.com/store/apps/details?id=" + context.packageName)
-    val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain")
-    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.common_share_via)))
 }
 
 /** About with its view model's state; links track their click events and open in the browser, the e-mail in a mail app. */
@@ -365,7 +341,6 @@ fun OptionsRoute(navController: NavHostController) {
     }
     OptionsScreen(state, actions)
 }
-
 
 /**
  * Licenses: the libraries of the aboutlibraries data; a row shows its licence text in a dialog,
