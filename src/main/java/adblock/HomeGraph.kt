@@ -156,6 +156,10 @@ private tailrec fun Context.findActivity(): ComponentActivity =
 fun SettingsRoute(navController: NavHostController) {
     val viewModel: SettingsViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
+    // The complete-setup banner shows while a permission is missing.
+    val permissions = permissionCoordinator(LocalContext.current.findActivity())
+    LaunchedEffect(permissions) { permissions.checkPermissions() }
+    val permissionsState by permissions.state.collectAsState()
     val actions = remember(navController) {
         SettingsActions(
             onShareAppClick = {},
@@ -169,7 +173,7 @@ fun SettingsRoute(navController: NavHostController) {
             onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
         )
     }
-    SettingsScreen(state, actions)
+    SettingsScreen(state.copy(isPermissionDisabled = false in permissionsState.permissions.values), actions)
 }
 
 /** About with its view model's state; links open in the browser, the e-mail in a mail app. */

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -79,12 +80,13 @@ fun OptionsScreen(state: OptionsState, actions: OptionsActions) {
 @Composable
 private fun OptionRow(filter: BlockFilter, title: Int, subtitle: Int, state: OptionsState, actions: OptionsActions) {
     val feature = state.features[filter] as Feature?
-    val flip = { feature?.let { actions.updateFeatureState(it.copy(enabled = !it.enabled)) } ?: Unit }
     Row(
         Modifier
             .fillMaxWidth()
             .background(AppTheme.colors.cardBackground)
-            .clickable(enabled = feature != null, onClick = flip)
+            .toggleable(feature?.enabled == true, enabled = feature != null) {
+                feature?.let { actions.updateFeatureState(it.copy(enabled = !it.enabled)) }
+            }
             .padding(AppTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -92,6 +94,6 @@ private fun OptionRow(filter: BlockFilter, title: Int, subtitle: Int, state: Opt
             Text(stringResource(title), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
             Text(stringResource(subtitle), style = AppTheme.typography.bodySmall, color = AppTheme.colors.secondaryText)
         }
-        Switch(checked = feature?.enabled == true, onCheckedChange = { flip() }, enabled = feature != null)
+        Switch(checked = feature?.enabled == true, onCheckedChange = null, enabled = feature != null)
     }
 }

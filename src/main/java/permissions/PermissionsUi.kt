@@ -1,6 +1,5 @@
 package permissions
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -77,11 +77,12 @@ fun PermissionsList(state: PermissionsState, actions: PermissionsActions, modifi
     Column(modifier.fillMaxWidth(), Arrangement.spacedBy(LocalSpacing.current.small)) {
         state.permissions.forEach { (permission, granted) ->
             Row(
-                Modifier.fillMaxWidth().clickable { actions.onItemClicked(permission) }.padding(LocalSpacing.current.small),
+                Modifier.fillMaxWidth().toggleable(granted) { actions.onItemClicked(permission) }.padding(LocalSpacing.current.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(permission, Modifier.weight(1f), style = LocalTypography.current.body)
-                Switch(checked = granted, onCheckedChange = { actions.onItemClicked(permission) })
+                val label = if (permission == "Exemption") R.string.permissions_battery else R.string.permissions_notifications
+                Text(stringResource(label), Modifier.weight(1f), style = LocalTypography.current.body)
+                Switch(checked = granted, onCheckedChange = null)
             }
         }
     }
