@@ -270,6 +270,10 @@ fun SettingsRoute(navController: NavHostController) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     val analytics = LocalAnalytics.current
+    // The complete-setup banner shows while a permission is missing.
+    val permissions = permissionCoordinator(LocalContext.current.findActivity())
+    LaunchedEffect(permissions) { permissions.checkPermissions() }
+    val permissionsState by permissions.state.collectAsState()
     val actions = remember(navController) {
         val dependencies = SettingsDependencies(context, navController, viewModel, analytics)
         SettingsActions(
@@ -288,7 +292,7 @@ fun SettingsRoute(navController: NavHostController) {
             onCompleteSetupClick = SettingsClickHandler(4, dependencies),
         )
     }
-    SettingsScreen(state, actions)
+    SettingsScreen(state.copy(isPermissionDisabled = false in permissionsState.permissions.values), actions)
 }
 
 /** About with its view model's state; links track their click events and open in the browser, the e-mail in a mail app. */
