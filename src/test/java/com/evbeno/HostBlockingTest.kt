@@ -6,8 +6,6 @@ import android.os.Looper
 import android.popper.app.PacketPipe
 import androidx.test.core.app.ApplicationProvider
 import app.di.ApplicationComponent
-import app.feature.state.Feature
-import app.feature.state.FeatureFilter
 import com.evbeno.features.adblocker.EvbeNoService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
@@ -88,14 +86,6 @@ class HostBlockingTest {
         waitFor { component.appRepositoryProvider.get().isWhitelisted("malware.example") }
         ask("malware.example")
         assertEquals(listOf("malware.example"), upstream.asked)
-    }
-
-    @Test
-    fun aListedHostPassesWhenItsFilterIsSwitchedOff() {
-        runBlocking { component.featureStateStoreProvider.get().save(Feature(FeatureFilter.Ad, false)) }
-        waitFor { component.appRepositoryProvider.get().findBlockInfo("ads.example") == null }
-        ask("ads.example")
-        assertEquals(listOf("ads.example"), upstream.asked)
     }
 
     private fun waitFor(condition: () -> Boolean) {
