@@ -223,9 +223,9 @@ fun HomeRoute(navController: NavHostController, route: String) {
         )
     }
     val state by coordinator.state.collectAsState()
-    UiHelper.NavigationResultHandler(navController, route, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
-    // Only an agreed Home stays on the back stack to receive the disclaimer's answer.
+    // Only an agreed Home stays on the back stack to receive the snooze sheet's and the disclaimer's answers.
     if (state.termsAgreementState == TermsAgreementState.Agreed) {
+        UiHelper.NavigationResultHandler(navController, route, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
         NavigationResultHandler(navController, route, VpnDisclaimerResult.serializer(), coordinator::handleDisclaimerResult)
     }
     HomeScreen(state, coordinator.actions)
