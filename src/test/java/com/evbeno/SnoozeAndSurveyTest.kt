@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,10 +51,20 @@ class SnoozeAndSurveyTest {
     private val component get() = app.generatedComponent() as ApplicationComponent
     private val status get() = runBlocking { component.stateRepositoryProvider.get().observeStatus().first() }
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
     @Before
     fun setUp() {
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
         ShadowVpnService.setPrepareResult(null) // the VPN consent was given
+        // The settings store and WorkManager are process-wide: each test starts from a new install.
+        runBlocking { component.dataStoreProvider.get().edit { it.clear() } }
+        WorkManager.getInstance(app).cancelAllWorkByTag("evbeno.restart")
     }
 
     /** Agrees to the terms, marks the survey invitation shown (unless asked not to), starts blocking as Home's power button does, runs the service and opens Home. */
@@ -63,7 +75,7 @@ class SnoozeAndSurveyTest {
             StartAdBlockingUseCase(component.adBlocker.get())()
         }
         hostStartedService()
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         waitForText(app.getString(R.string.home_status_on))
     }
 
@@ -80,7 +92,7 @@ class SnoozeAndSurveyTest {
     }
 
     private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -94,7 +106,7 @@ class SnoozeAndSurveyTest {
         waitForText("Paused for", substring = true)
         assertEquals(EvbeNoService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         assertTrue(status is SnoozedState)
-        assertEquals(WorkInfo.State.ENQUEUED, restartWork().single().state)
+        restartWork().single { it.state == WorkInfo.State.ENQUEUED }
 
         val worker = TestListenableWorkerBuilder<RestartWorker>(app)
             .setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
@@ -111,7 +123,7 @@ class SnoozeAndSurveyTest {
         waitForText(app.getString(R.string.home_status_off))
         assertEquals(EvbeNoService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         assertTrue(status is DisconnectedState)
-        assertTrue(restartWork().isEmpty())
+        assertTrue(restartWork().none { it.state == WorkInfo.State.ENQUEUED })
     }
 
     @Test
@@ -122,7 +134,7 @@ class SnoozeAndSurveyTest {
             click(app.getString(R.string.snooze_option_turn_off))
             waitForText(app.getString(R.string.vpn_off_survey_title))
             click(app.getString(R.string.user_survey_option_battery))
-            compose.waitUntil(10_000) { server.received.isNotEmpty() }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.received.isNotEmpty() }
             assertEquals("/survey-report", server.received.single().path)
             assertEquals("Battery", server.received.single().fields["reason"])
         }
@@ -131,7 +143,6 @@ class SnoozeAndSurveyTest {
     @Test
     fun theSurveyInvitationOpensOnceBlockingIsOnAndNeverShowAgainDismissesIt() {
         openHomeWithBlockingOn(invitationShown = false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitForText(app.getString(R.string.survey_start_button))
         click(app.getString(R.string.survey_never_show_again_cta))
         val repository: SurveyRepositoryImpl = component.surveyRepository.get()
