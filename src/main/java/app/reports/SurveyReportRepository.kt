@@ -3,6 +3,7 @@ package app.reports
 import app.info.AppInformation
 import app.survey.events.VpnOffReason
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -24,7 +25,8 @@ class SurveyReportRepository(
             .add("environment", appInformation.env.name)
             .add("store", appInformation.store.name)
             .build()
-        withContext(dispatcher) {
+        // The sheet closes (and its view model's scope ends) right after the answer: the post goes on.
+        withContext(dispatcher + NonCancellable) {
             httpClient.newCall(Request.Builder().url(url).post(body).build()).execute().use {
                 check(it.isSuccessful) { "Survey report failed: HTTP ${it.code}" }
             }
