@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import app.permissions.Permission
 import app.permissions.PermissionCoordinator
@@ -33,10 +34,25 @@ import android.net.Uri
 import app.disclaimer.VpnDisclaimerDestination
 import app.disclaimer.VpnDisclaimerResult
 import app.disclaimer.VpnDisclaimerSheet
-import app.ui.compose.UiHelper.setResult
+import app.ui.compose.UiHelper.NavigationResultHandler
+import app.disclaimer.DisclaimerClickHandler
+import app.disclaimer.NavHostContentLambda
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.licenses.LicensesDestination
+import app.licenses.LicensesActions
+import app.licenses.LicensesViewModel
+import app.ui.LicenseDialog
+import app.ui.LicensesScreen
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.mikepenz.aboutlibraries.entity.Library
 import app.onboarding.TermsActions
 import app.onboarding.TermsDestination
+import app.onboarding.TermsEffects
+import app.onboarding.TermsViewModel
+import settings.SettingsClickHandler
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import app.di.ApplicationComponent
@@ -70,9 +86,25 @@ import permissions.PermissionsDestination
 import permissions.PermissionsModal
 import permissions.PermissionsScreen
 import leavereview.LeaveReviewDestination
+import options.OptionsActions
+import options.OptionsNavigation
+import options.OptionsScreen
+import options.OptionsState
+import options.OptionsViewModel
+import androidx.lifecycle.lifecycleScope
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.map
+import leavereview.LeaveReviewSheet
+import app.ratings.RateUsLandingRoute
 import rateuslanding.RateUsLandingDestination
 import rateusnext.FeedbackSentDestination
+import rateusnext.FeedbackSentSheet
 import settings.SettingsActions
+import settings.SettingsDependencies
+import analytics.clicks.ContactSupportButtonClickEvent
+import analytics.clicks.FaqButtonClickEvent
+import analytics.clicks.PrivacyPolicyClickEvent
+import analytics.clicks.TermsAndConditionsClickEvent
 import settings.SettingsDestination
 import settings.SettingsScreen
 import settings.SettingsViewModel
@@ -81,10 +113,12 @@ import terms.TermsDialogCallback
 import terms.TermsDialogRoute
 import terms.TermsDialogDestination
 import terms.TermsScreen
+import terms.TermsAgreementState
 import ui.compose.TitleScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
 import tordalin.RateUsFeedbackDestination
+import tordalin.RateUsFeedbackRoute
 import youtube.YouTubeTutorialDestination
 
 /**
@@ -139,12 +173,12 @@ typealias StartRoute = HomeDestination
  * feedback sent, leave review).
  */
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
-    composable<HomeDestination> { HomeRoute(navController) }
+    composable<HomeDestination> { HomeRoute(navController, it.destination.route!!) }
     composable<TermsDestination> { TermsRoute(navController) }
     composable<SettingsDestination> { SettingsRoute(navController) }
     composable<AboutDestination> { AboutRoute(navController) }
-    composable<LicensesDestination> { TitleScreen(stringResource(R.string.about_licenses_cta), navController) }
-    composable<AdvancedSettingsDestination> { TitleScreen(stringResource(R.string.options_advanced_title), navController) }
+    composable<LicensesDestination> { LicensesRoute(navController) }
+    composable<AdvancedSettingsDestination> { OptionsRoute(navController) }
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
     composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
 
@@ -153,25 +187,19 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     bottomSheet<SurveyDestination> { SurveyRoute(navController) }
     bottomSheet<TermsDialogDestination> { TermsDialogRoute(navController) }
     bottomSheet<VpnDisclaimerDestination> {
-        // app/disclaimer's NavHostContentLambda and DisclaimerClickHandler do the same and also
-        // track the clicks; they take over here once their analytics events build.
+        val analytics = LocalAnalytics.current
         VpnDisclaimerSheet(
-            onAccept = {
-                navController.setResult(VpnDisclaimerResult.serializer(), VpnDisclaimerResult())
-                navController.popBackStack()
-            },
-            onCancel = { navController.popBackStack() },
+            onAccept = remember { NavHostContentLambda(analytics, navController) },
+            onCancel = remember { DisclaimerClickHandler(analytics, navController) },
         )
     }
     bottomSheet<PermissionModalsDestination> { PermissionsRoute(navController, modal = true) }
 
     navigation<RateUsNavigationGraph>(startDestination = RateUsLandingDestination) {
-        bottomSheet<RateUsLandingDestination> { TitleSheet(stringResource(R.string.rate_us_title)) }
-        bottomSheet<FeedbackSentDestination> { TitleSheet(stringResource(R.string.rate_us_feedback_sent_cta)) }
-        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) {
-            TitleSheet(stringResource(R.string.rate_us_feedback_title))
-        }
-        bottomSheet<LeaveReviewDestination> { TitleSheet(stringResource(R.string.rate_us_leave_review_cta)) }
+        bottomSheet<RateUsLandingDestination> { RateUsLandingRoute(navController) }
+        bottomSheet<FeedbackSentDestination> { FeedbackSentSheet(navController) }
+        bottomSheet<RateUsFeedbackDestination>(RateUsFeedbackDestination.typeMap) { RateUsFeedbackRoute(navController) }
+        bottomSheet<LeaveReviewDestination> { LeaveReviewSheet(navController) }
     }
 }
 
@@ -180,19 +208,26 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
  * permission coordinator sends a new install to the terms and gives the screen its actions.
  */
 @Composable
-fun HomeRoute(navController: NavHostController) {
+fun HomeRoute(navController: NavHostController, route: String) {
     val viewModel: HomeViewModel = hiltViewModel()
     val activity = LocalContext.current.findActivity()
     val analytics = LocalAnalytics.current
     val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
+    val vpnPermission = remember(activity) { VpnPermissionState(activity) }
+    vpnPermission.launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        vpnPermission.handleResult(it.resultCode == Activity.RESULT_OK)
+    }
     val coordinator = remember(navController, viewModel) {
         HomeScreenCoordinator(
-            navController, viewModel, scope, VpnPermissionState(activity), analytics, PermissionCoordinator(activity, scope),
+            navController, viewModel, scope, vpnPermission, analytics, permissionCoordinator(activity),
         )
     }
     val state by coordinator.state.collectAsState()
-    val homeRoute = (LocalViewModelStoreOwner.current as NavBackStackEntry).destination.route!!
-    UiHelper.NavigationResultHandler(navController, homeRoute, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
+    UiHelper.NavigationResultHandler(navController, route, SnoozeResult.serializer(), coordinator::handleSnoozeResult)
+    // Only an agreed Home stays on the back stack to receive the disclaimer's answer.
+    if (state.termsAgreementState == TermsAgreementState.Agreed) {
+        NavigationResultHandler(navController, route, VpnDisclaimerResult.serializer(), coordinator::handleDisclaimerResult)
+    }
     HomeScreen(state, coordinator.actions)
 }
 
@@ -211,35 +246,56 @@ fun SnoozeRoute(navController: NavHostController) {
     SnoozeContent(remember(viewModel) { SnoozeActions(viewModel) })
 }
 
+/**
+ * The activity's one PermissionCoordinator: Home hears the answers that the permissions screen and
+ * the notifications popup ask for (the same result launchers, registered once).
+ */
+private fun permissionCoordinator(activity: ComponentActivity): PermissionCoordinator =
+    permissionCoordinators.getOrPut(activity) { PermissionCoordinator(activity, activity.lifecycleScope) }
+
+private val permissionCoordinators = WeakHashMap<ComponentActivity, PermissionCoordinator>()
+
 private tailrec fun Context.findActivity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /**
- * Settings with its view model's state. The navigating actions go where SettingsClickHandler's
- * kinds 0, 2 and 4 go; it takes them over (with their click events, and share, support and the
- * debug player) once it builds.
+ * Settings with its view model's state. Rate, share, about, the debug player and complete setup
+ * are SettingsClickHandler's kinds 0 to 4 over SettingsDependencies (each tracks its click event
+ * where the handler does); FAQ and contact support track theirs, and support opens a mail to
+ * common_support_email.
  */
 @Composable
 fun SettingsRoute(navController: NavHostController) {
     val viewModel: SettingsViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
+    val context = LocalContext.current
+    val analytics = LocalAnalytics.current
+    // The complete-setup banner shows while a permission is missing.
+    val permissions = permissionCoordinator(LocalContext.current.findActivity())
+    LaunchedEffect(permissions) { permissions.checkPermissions() }
+    val permissionsState by permissions.state.collectAsState()
     val actions = remember(navController) {
+        val dependencies = SettingsDependencies(context, navController, viewModel, analytics)
         SettingsActions(
-            onShareAppClick = {},
+            onShareAppClick = SettingsClickHandler(1, dependencies),
             onBackButtonClick = { navController.popBackStack() },
-            onAboutButtonClick = { navController.navigate(AboutDestination) },
-            onFaqClick = {},
-            onRateAppClick = { navController.navigate(RateUsNavigationGraph.INSTANCE) },
+            onAboutButtonClick = SettingsClickHandler(2, dependencies),
+            onFaqClick = { analytics.onEvent(FaqButtonClickEvent.instance) },
+            onRateAppClick = SettingsClickHandler(0, dependencies),
             onFeedbackClick = {},
-            onContactSupportClick = {},
-            onDebugYouTubePlayerClick = {},
-            onCompleteSetupClick = { navController.navigate(PermissionsDestination) },
+            onContactSupportClick = {
+                analytics.onEvent(ContactSupportButtonClickEvent.instance)
+                val email = context.getString(R.string.common_support_email)
+                runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
+            },
+            onDebugYouTubePlayerClick = SettingsClickHandler(3, dependencies),
+            onCompleteSetupClick = SettingsClickHandler(4, dependencies),
         )
     }
-    SettingsScreen(state, actions)
+    SettingsScreen(state.copy(isPermissionDisabled = false in permissionsState.permissions.values), actions)
 }
 
-/** About with its view model's state; links open in the browser, the e-mail in a mail app. */
+/** About with its view model's state; links track their click events and open in the browser, the e-mail in a mail app. */
 @Composable
 fun AboutRoute(navController: NavHostController) {
     val viewModel: AboutViewModel = hiltViewModel()
@@ -248,12 +304,19 @@ fun AboutRoute(navController: NavHostController) {
     val termsUrl = stringResource(R.string.terms_url)
     val privacyUrl = stringResource(R.string.privacy_url)
     val email = stringResource(R.string.common_support_email)
+    val analytics = LocalAnalytics.current
     val actions = remember(navController) {
         AboutActions(
             onBackButtonClick = { navController.popBackStack() },
-            onTermsAndConditionsClick = { openUrl(context, termsUrl) },
+            onTermsAndConditionsClick = {
+                analytics.onEvent(TermsAndConditionsClickEvent.instance)
+                openUrl(context, termsUrl)
+            },
             onLicensesClick = { navController.navigate(LicensesDestination.INSTANCE) },
-            onPrivacyPolicyClick = { openUrl(context, privacyUrl) },
+            onPrivacyPolicyClick = {
+                analytics.onEvent(PrivacyPolicyClickEvent.instance)
+                openUrl(context, privacyUrl)
+            },
             onSupportEmailClick = {
                 runCatching { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) }
             },
@@ -263,24 +326,62 @@ fun AboutRoute(navController: NavHostController) {
     AboutScreen(state, actions)
 }
 
-/** The terms screen with its actions. */
+/**
+ * The advanced settings over the options view model: a switch stores its filter's new state, the
+ * YouTube option opens the tutorial.
+ */
 @Composable
-fun TermsRoute(navController: NavHostController) {
-    TermsScreen(termsActions(navController))
-}
-
-@Composable
-private fun termsActions(navController: NavHostController): TermsActions {
-    val context = LocalContext.current
-    return remember(navController) {
-        TermsActions(
-            onUrlClick = { TermsDialogCallback(context, it) },
-            onDisagreeClick = {},
-            onAgreeButtonClick = {
-                navController.navigate(StartRoute(0, null)) { popUpTo<TermsDestination> { inclusive = true } }
-            },
+fun OptionsRoute(navController: NavHostController) {
+    val viewModel: OptionsViewModel = hiltViewModel()
+    val navigation = remember(navController, viewModel) { OptionsNavigation(navController, viewModel) }
+    val state by remember(navigation) { navigation.state.map { OptionsState(it.features.associateBy { f -> f.filter }) } }
+        .collectAsState(OptionsState(emptyMap<Any, Any>()))
+    val actions = remember(navigation) {
+        OptionsActions(
+            updateFeatureState = navigation::updateFeatureState,
+            onBackButtonClick = { navController.popBackStack() },
+            onYouTubeOptionClick = { navController.navigate(YouTubeTutorialDestination) },
         )
     }
+    OptionsScreen(state, actions)
+}
+
+/**
+ * Licenses: the libraries of the aboutlibraries data; a row shows its licence text in a dialog,
+ * or opens the licence URL (LicensesActions, FunctionAdapter case 14).
+ */
+@Composable
+fun LicensesRoute(navController: NavHostController) {
+    val viewModel: LicensesViewModel = hiltViewModel()
+    val state by viewModel.stateFlow.collectAsState()
+    val context = LocalContext.current
+    var shownLicense by remember { mutableStateOf<Library?>(null) }
+    val actions = remember(navController) {
+        LicensesActions(context, onBackButtonClick = { navController.popBackStack() }, onShowLicense = { shownLicense = it })
+    }
+    LicensesScreen(state, actions)
+    shownLicense?.let { LicenseDialog(it) { shownLicense = null } }
+}
+
+/**
+ * The terms screen: TermsEffects over its view model opens Home once an answer is stored; agree and
+ * disagree go through SettingsClickHandler's kinds 8 and 9 (events, then the use case).
+ */
+@Composable
+fun TermsRoute(navController: NavHostController) {
+    val viewModel: TermsViewModel = hiltViewModel()
+    val context = LocalContext.current
+    val analytics = LocalAnalytics.current
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
+    val actions = remember(navController, viewModel) {
+        val effects = TermsEffects(context, viewModel, navController, scope, analytics)
+        TermsActions(
+            onUrlClick = { TermsDialogCallback(context, it) },
+            onDisagreeClick = SettingsClickHandler(9, effects),
+            onAgreeButtonClick = SettingsClickHandler(8, effects),
+        )
+    }
+    TermsScreen(actions)
 }
 
 /**
@@ -289,9 +390,8 @@ private fun termsActions(navController: NavHostController): TermsActions {
  */
 @Composable
 fun PermissionsRoute(navController: NavHostController, modal: Boolean) {
-    val activity = LocalContext.current.findActivity()
-    val scope = rememberCoroutineScope()
-    val coordinator = remember(activity) { PermissionCoordinator(activity, scope) }
+    val coordinator = permissionCoordinator(LocalContext.current.findActivity())
+    LaunchedEffect(coordinator) { coordinator.checkPermissions() }
     val state by coordinator.state.collectAsState()
     val actions = remember(coordinator) {
         PermissionsActions(

@@ -6,7 +6,15 @@ import app.analytics3.AnalyticsListener
 import app.permissions.PermissionCoordinator
 import app.permissions.state.PermissionState
 import app.permissions.state.VpnPermissionState
+import analytics.event.ProductType
+import analytics.events.VpnPermissionResultEvent
+import app.analytics3.PropertiesProvider
+import app.disclaimer.VpnDisclaimerDestination
+import app.disclaimer.VpnDisclaimerResult
 import analytics.events.NotificationsPopupShown
+import analytics.event.PermissionEvent
+import analytics2.AnalyticsEvent2
+import app.permissions.result.PermissionResult
 import app.onboarding.TermsDestination
 import app.snooze.SnoozeDestination
 import app.snooze.SnoozeResult
@@ -44,11 +52,29 @@ class HomeScreenCoordinator(
      * constructed.
      */
     init {
-        viewModel.termsDeclinedFlow.onEach { navHostController.navigate(TermsDestination.INSTANCE) }.launchIn(scope)
+        viewModel.termsDeclinedFlow.onEach {
+            navHostController.navigate(TermsDestination.INSTANCE) { popUpTo<StartRoute> { inclusive = true } }
+        }.launchIn(scope)
         val permissionFlow = vpnPermissionHandler.permissionFlow
-        permissionFlow.onEach { if (it == PermissionState.Granted) onPowerButtonClick() }.launchIn(scope)
-        // Any emission retries the power action, whatever its value.
-        permissionsCoordinator.permissionsFlow.onEach { onPowerButtonClick() }.launchIn(scope)
+        // The consent's answer (compiled form: AdBlockStateLambda): granted starts blocking and
+        // records the opt-in; each answer is tracked.
+        permissionFlow.onEach {
+            when (it) {
+                PermissionState.Granted -> {
+                    onPowerButtonClick()
+                    analyticsWrapper.onStateChanged(PropertiesProvider { mapOf(ProductType.OptIn.value to ProductType.VPN.value) })
+                    analyticsWrapper.onEvent(VpnPermissionResultEvent(true))
+                }
+                PermissionState.Denied -> analyticsWrapper.onEvent(VpnPermissionResultEvent(false))
+                else -> {}
+            }
+        }.launchIn(scope)
+        // The notifications popup's answer (compiled form: NotificationsPopupLambda).
+        permissionsCoordinator.permissionsFlow.onEach {
+            analyticsWrapper.onEvent(
+                PermissionEvent("Notifications Popup", ProductType.Notifications, AnalyticsEvent2.Home, it == PermissionResult.Granted)
+            )
+        }.launchIn(scope)
 
         scope.launch {
             viewModel.uiState.collect(VpnStatusCollector(this@HomeScreenCoordinator))
@@ -66,7 +92,7 @@ class HomeScreenCoordinator(
     }
 
     /**
-     * Without VPN permission, only routes to the permissions screen; otherwise starts blocking in
+     * Without VPN permission, only opens the VPN disclaimer; otherwise starts blocking in
      * viewModelScope.
      */
     fun onPowerButtonClick() {
@@ -75,7 +101,7 @@ class HomeScreenCoordinator(
         val vm = viewModel
 
         if (perm != PermissionState.Granted) {
-            nav.navigate(Destination.Permissions)
+            nav.navigate(VpnDisclaimerDestination)
             return
         }
         // While blocking is on, the button offers the snooze sheet instead.
@@ -95,5 +121,15 @@ class HomeScreenCoordinator(
             nav.navigate(NotificationsPopupDestination)
             analyticsWrapper.onEvent(NotificationsPopupShown.INSTANCE)
         }
+    }
+
+    /**
+     * The disclaimer's answer (FunctionAdapter case 7): accepted asks the system for the VPN
+     * consent, or reports it granted when the system already holds it; cancel changes nothing.
+     */
+    fun handleDisclaimerResult(result: VpnDisclaimerResult) {
+        if (!result.agreed) return
+        val intent = vpnPermissionHandler.consentIntent()
+        if (intent == null) vpnPermissionHandler.handleResult(true) else vpnPermissionHandler.launcher.launch(intent)
     }
 }
