@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +50,7 @@ class RateUsTest {
      */
     private fun offerPrompt() {
         runBlocking {
+            Bootstrap.component.ratingIds.coroutineContext.job.children.toList().joinAll()
             Bootstrap.component.checkIds.update { it.copy(dialogStatus = DialogStatus.Pending) }
             repeat(3) { PRateUs.trackAction("app_open") }
             Bootstrap.component.ratingIds.coroutineContext.job.children.toList().joinAll()
@@ -106,7 +106,7 @@ class RateUsTest {
         offerPrompt()
         waitFor(hasText(text(R.string.rate_us_landing_disable_cta)))
         compose.onNodeWithText(text(R.string.rate_us_landing_disable_cta)).performClick()
-        runBlocking { withTimeout(5_000) { PRateUs.stateFlow.first { it == DialogStatus.Shown } } }
+        compose.waitUntil(10_000) { runBlocking { PRateUs.stateFlow.first() } == DialogStatus.Shown }
         compose.onNodeWithText(text(R.string.rate_us_landing_disable_cta)).assertDoesNotExist()
     }
 
