@@ -1,6 +1,6 @@
 package app.params
 
-import destinations.Destination
+import app.navigation.Destination
 import kotlinx.serialization.modules.PolymorphicModuleBuilder
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
