@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.core.os.asOutcomeReceiver
+import os.ContinuationReceiver
 import platform.FragmentOperation
 import support.RequestConverters
 
@@ -16,11 +16,11 @@ class MeasurementManagerClient(
      * One manager instance serves every call on this client.
      */
     val measurementManager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)!!
+        context.getSystemService(MeasurementManager::class.java)
 
     /**
      * Runnable::run makes the callback run on the thread that delivers the result, and
-     * the receiver from asOutcomeReceiver resumes the suspended coroutine with it.
+     * ContinuationReceiver resumes the suspended coroutine with it.
      */
     override suspend fun registerSource(
         attributionSource: Uri,
@@ -31,7 +31,7 @@ class MeasurementManagerClient(
                 attributionSource,
                 inputEvent,
                 Runnable::run,
-                @Suppress("UNCHECKED_CAST") (continuation as kotlin.coroutines.Continuation<Any>).asOutcomeReceiver<_, Exception>(),
+                ContinuationReceiver(continuation),
             )
         }
 
@@ -40,7 +40,7 @@ class MeasurementManagerClient(
             measurementManager.registerTrigger(
                 request,
                 Runnable::run,
-                @Suppress("UNCHECKED_CAST") (continuation as kotlin.coroutines.Continuation<Any>).asOutcomeReceiver<_, Exception>(),
+                ContinuationReceiver(continuation),
             )
         }
 
@@ -52,7 +52,7 @@ class MeasurementManagerClient(
         suspendCancellableCoroutine { continuation ->
             measurementManager.getMeasurementApiStatus(
                 Runnable::run,
-                continuation.asOutcomeReceiver<_, Exception>(),
+                ContinuationReceiver(continuation),
             )
         }
 
