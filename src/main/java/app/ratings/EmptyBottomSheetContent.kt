@@ -1,12 +1,11 @@
 package app.ratings
 
 import androidx.compose.runtime.Composable
-import ng.ContentSlot
 
 /**
  * Bottom sheet content that draws nothing.
  */
-internal object EmptyBottomSheetContent : ContentSlot {
+internal object EmptyBottomSheetContent : @Composable (Any) -> Unit {
     /**
      * Ignores data; the slot is filled but renders no content.
      */

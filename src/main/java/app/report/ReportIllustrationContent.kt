@@ -3,7 +3,7 @@ package app.report
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.content.ContentSlot
+import app.slot.ContentSlot
 import app.sheet.BottomSheetScope
 import com.evbeno.android.R
 
