@@ -1,11 +1,11 @@
 package app.compose.ui
 
-import app.base.BaseLambda
+import kotlin.jvm.internal.Lambda
 
 class SelectorFunction(
     val mode: Int,
     val value: Any?,
-) : BaseLambda(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Mode 0 tests p1 for equality with value. Other modes require a Number argument, ignore it
