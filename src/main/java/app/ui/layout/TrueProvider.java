@@ -3,7 +3,7 @@ package app.ui.layout;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrueProvider extends Lambda implements Function0<Object> {
+public final class TrueProvider extends Lambda<Object> implements Function0<Object> {
     /**
      * Shared instance whose invoke always returns a boxed true.
      */
