@@ -1,13 +1,13 @@
 package adblock;
 
-import app.coroutine.core.Continuation;
-import app.coroutine.impl.BaseContinuationImpl;
-import app.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation that re-enters the collector's emit when it is resumed.
  */
-public final class FlowEmitContinuation extends BaseContinuationImpl {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowCollector collector;

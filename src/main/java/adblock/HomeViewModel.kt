@@ -18,6 +18,7 @@ import suspend.continuation.ObserveRemainingSnoozeDurationUseCase
 import suspend.continuation.ReanimateAdBlockerUseCase
 import suspend.continuation.StartAdBlockingUseCase as StartAdblockingUseCase
 import terms.TermsAgreementState
+import timber.log.Timber
 
 class HomeViewModel(
     val observeAdBlockingStateUseCase: ObserveAdblockingStateUseCase,
@@ -58,11 +59,13 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             observeRemainingSnoozeDurationUseCase().collect { duration ->
+                Timber.d("Remaining snooze duration: $duration")
                 mutableUiState.update { it.copy(snoozeDuration = duration) }
             }
         }
         viewModelScope.launch {
             observeAdBlockingStateUseCase().collect { adBlockingState ->
+                Timber.d("AdBlockingState: $adBlockingState")
                 mutableUiState.update { it.copy(adBlockingState = adBlockingState) }
             }
         }

@@ -1,17 +1,17 @@
 package app.launcher;
 
-import app.activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Unit;
 
 public final class LauncherHolder {
-   public ResultLauncher launcher;
+   public ActivityResultLauncher launcher;
 
    /**
     * Throws IllegalStateException while launcher is still null, for example before it is assigned.
     */
    public final void launch(Object input) {
-      ResultLauncher current = this.launcher;
+      ActivityResultLauncher current = this.launcher;
       Unit launched;
       if(current != null) {
          current.launch(input);

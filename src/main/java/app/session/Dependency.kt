@@ -1,7 +1,7 @@
 package app.session
 
-import da.j_2
-import lh.a_2
+import com.google.firebase.sessions.api.SessionSubscriber as j_2
+import kotlinx.coroutines.sync.Mutex as a_2
 
 /**
  * subscriber starts null and is var, so it can be attached later.

@@ -1,6 +1,6 @@
 package app.user
 
-import nh.f_2
+import kotlinx.datetime.Instant as f_2
 import terms.TermsAgreementState
 
 /**
