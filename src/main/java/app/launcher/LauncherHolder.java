@@ -1,17 +1,17 @@
 package app.launcher;
 
-import androidx.activity.result.ActivityResultLauncher;
+import app.activityresult.ResultLauncher;
 
 import kotlin.Unit;
 
 public final class LauncherHolder {
-   public ActivityResultLauncher launcher;
+   public ResultLauncher launcher;
 
    /**
     * Throws IllegalStateException while launcher is still null, for example before it is assigned.
     */
    public final void launch(Object input) {
-      ActivityResultLauncher current = this.launcher;
+      ResultLauncher current = this.launcher;
       Unit launched;
       if(current != null) {
          current.launch(input);

@@ -4,13 +4,13 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import reflect.callable.FunctionBase;
 
 /**
  * Zero-argument suppliers. Kind 0 makes a new random UUID string on each call. Every other kind
  * returns null.
  */
-public final class ValueSupplier extends Lambda implements Function0 {
+public final class ValueSupplier extends FunctionBase implements Function0 {
    public static final ValueSupplier uuidSupplier = new ValueSupplier(0);
    public static final ValueSupplier nullSupplier = new ValueSupplier(1);
    public static final ValueSupplier emptySupplier = new ValueSupplier(2);

@@ -1,17 +1,17 @@
 package app.runner;
 
 import app.analytics3.AnalyticsListener;
-import tracking.EventSource;
+import app.analytics3.EventSource;
 import app.analytics3.ScreenViewEvent;
-import app.coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import time.TimeUtils;
+import kotlin.ResultKt;
 
-import coroutinebase.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend body that sends exactly one ScreenViewEvent to owner.
  */
-public final class SuspendRunner extends ContinuationImpl implements Function2 {
+public final class SuspendRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsListener owner;
     public final EventSource callback;
 
@@ -44,10 +44,10 @@ public final class SuspendRunner extends ContinuationImpl implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended coroutineSuspended;
-        coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        TimeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         ScreenViewEvent screenViewEvent = new ScreenViewEvent(callback);
         // Never suspends; it finishes with Unit after this single event.
         owner.onEvent(screenViewEvent);
