@@ -3,7 +3,7 @@ package adblock
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import terms.TermsAgreementState
-import terms.TermsRepository
+import app.util.DispatcherProvider as TermsRepository
 
 // Follows the stored terms agreement and hands every value to the view model.
 internal suspend fun HomeViewModel.collectConsentFlow() {

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.continuation.ObserveTermsAgreementStateUseCase
+import app.util.DispatcherProvider
 import app.survey.SurveyRepositoryCarrier as IsSurveyDismissedUseCase
 import survey.SurveyRepositoryHolder as HandleSurveyRequestedUseCase
 import survey.SurveyRepositoryWrapper as SurveyNeededUseCase
@@ -49,9 +50,7 @@ class HomeViewModel(
      */
     init {
         viewModelScope.launch {
-            observeTermsAgreementStateUseCase().collect { agreed ->
-                mutableUiState.update { it.copy(termsAgreementState = agreed, isOnboardingCompleted = agreed != TermsAgreementState.Undefined) }
-            }
+            observeTermsAgreementStateUseCase().collect { onTermsAgreementChanged(it) }
         }
         viewModelScope.launch {
             // One-shot call, not ordered relative to the observers launched around it.
@@ -69,6 +68,13 @@ class HomeViewModel(
                 mutableUiState.update { it.copy(adBlockingState = adBlockingState) }
             }
         }
+    }
+
+    /** The settings store that holds the terms answer (read by collectConsentFlow). */
+    val termsAgreementSource: Lazy<DispatcherProvider> = lazyOf(observeTermsAgreementStateUseCase.dispatcherProvider)
+
+    fun onTermsAgreementChanged(agreed: TermsAgreementState) {
+        mutableUiState.update { it.copy(termsAgreementState = agreed, isOnboardingCompleted = agreed != TermsAgreementState.Undefined) }
     }
 
     /**

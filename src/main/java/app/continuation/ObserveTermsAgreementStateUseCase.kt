@@ -7,6 +7,6 @@ import terms.TermsAgreementState
 /**
  * Follows the stored answer to the terms.
  */
-class ObserveTermsAgreementStateUseCase(private val dispatcherProvider: DispatcherProvider) {
+class ObserveTermsAgreementStateUseCase(val dispatcherProvider: DispatcherProvider) {
     operator fun invoke(): Flow<TermsAgreementState> = dispatcherProvider.termsAgreementState()
 }
