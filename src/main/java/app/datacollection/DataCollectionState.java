@@ -6,14 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import androidx.core.content.ContextCompat;
+import r3.Bootstrap;
 
 public final class DataCollectionState {
     public final boolean dataCollectionEnabled;
 
     public DataCollectionState(Context context, String str) {
         boolean z = true;
-        Context context2 = ContextCompat.createDeviceProtectedStorageContext(context);
+        Context context2 = Bootstrap.resolveContext(context);
         // One preferences file per str, so each name keeps its own stored override.
         SharedPreferences sharedPreferences = context2.getSharedPreferences("com.google.firebase.common.prefs:" + str, 0);
         // A stored value takes precedence over the manifest and skips the package lookup entirely.
