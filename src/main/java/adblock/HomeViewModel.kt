@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.continuation.ObserveTermsAgreementStateUseCase
+import app.util.DispatcherProvider
 import app.survey.SurveyRepositoryCarrier as IsSurveyDismissedUseCase
 import survey.SurveyRepositoryHolder as HandleSurveyRequestedUseCase
 import survey.SurveyRepositoryWrapper as SurveyNeededUseCase
@@ -18,6 +19,7 @@ import suspend.continuation.ObserveRemainingSnoozeDurationUseCase
 import suspend.continuation.ReanimateAdBlockerUseCase
 import suspend.continuation.StartAdBlockingUseCase as StartAdblockingUseCase
 import terms.TermsAgreementState
+import timber.log.Timber
 
 class HomeViewModel(
     val observeAdBlockingStateUseCase: ObserveAdblockingStateUseCase,
@@ -48,9 +50,7 @@ class HomeViewModel(
      */
     init {
         viewModelScope.launch {
-            observeTermsAgreementStateUseCase().collect { agreed ->
-                mutableUiState.update { it.copy(termsAgreementState = agreed, isOnboardingCompleted = agreed != TermsAgreementState.Undefined) }
-            }
+            observeTermsAgreementStateUseCase().collect { onTermsAgreementChanged(it) }
         }
         viewModelScope.launch {
             // One-shot call, not ordered relative to the observers launched around it.
@@ -58,14 +58,23 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             observeRemainingSnoozeDurationUseCase().collect { duration ->
+                Timber.d("Remaining snooze duration: $duration")
                 mutableUiState.update { it.copy(snoozeDuration = duration) }
             }
         }
         viewModelScope.launch {
             observeAdBlockingStateUseCase().collect { adBlockingState ->
+                Timber.d("AdBlockingState: $adBlockingState")
                 mutableUiState.update { it.copy(adBlockingState = adBlockingState) }
             }
         }
+    }
+
+    /** The settings store that holds the terms answer (read by collectConsentFlow). */
+    val termsAgreementSource: Lazy<DispatcherProvider> = lazyOf(observeTermsAgreementStateUseCase.dispatcherProvider)
+
+    fun onTermsAgreementChanged(agreed: TermsAgreementState) {
+        mutableUiState.update { it.copy(termsAgreementState = agreed, isOnboardingCompleted = agreed != TermsAgreementState.Undefined) }
     }
 
     /**
