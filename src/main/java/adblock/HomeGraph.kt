@@ -106,6 +106,8 @@ import analytics.clicks.FaqButtonClickEvent
 import analytics.clicks.PrivacyPolicyClickEvent
 import analytics.clicks.TermsAndConditionsClickEvent
 import settings.SettingsDestination
+import app.util.TimeUtils
+import analytics2.EventFactory
 import settings.SettingsScreen
 import settings.SettingsViewModel
 import survey.SurveyDestination
@@ -173,9 +175,15 @@ typealias StartRoute = HomeDestination
  * feedback sent, leave review).
  */
 fun NavGraphBuilder.homeGraph(navController: NavHostController) {
-    composable<HomeDestination> { HomeRoute(navController, it.destination.route!!) }
+    composable<HomeDestination> {
+        TimeUtils.TrackDestination(HomeDestination(1, it.arguments?.getSerializable("source") as? EventFactory))
+        HomeRoute(navController, it.destination.route!!)
+    }
     composable<TermsDestination> { TermsRoute(navController) }
-    composable<SettingsDestination> { SettingsRoute(navController) }
+    composable<SettingsDestination> {
+        TimeUtils.TrackDestination(SettingsDestination.INSTANCE)
+        SettingsRoute(navController)
+    }
     composable<AboutDestination> { AboutRoute(navController) }
     composable<LicensesDestination> { LicensesRoute(navController) }
     composable<AdvancedSettingsDestination> { OptionsRoute(navController) }

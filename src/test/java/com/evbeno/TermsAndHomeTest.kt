@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.ApplicationComponent
+import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
@@ -52,11 +53,14 @@ class TermsAndHomeTest {
 
     @Test
     fun agreeStoresTheAnswerAndOpensHomeWithItsStatusAlsoOnTheNextStart() {
+        val firebase = FirebaseAnalytics.getInstance(app).events
         ActivityScenario.launch(MainActivity::class.java).use {
             shown(R.string.terms_agree_cta).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             shown(R.string.home_status_off).assertExists()
             text(R.string.home_ads_blocked, 0).assertExists()
+            // Home sends its screen view, coming from the terms
+            compose.waitUntil(5_000) { firebase.toList().any { (name, params) -> name == "screen_view" && params.getString("screen_name") == "Home" } }
         }
         assertEquals(TermsAgreementState.Agreed, storedAnswer())
         ActivityScenario.launch(MainActivity::class.java).use {
