@@ -2,11 +2,11 @@ package app.continuation;
 
 import flow.FrameParser;
 
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinebase.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DelegatingContinuation extends BaseContinuation {
+public final class DelegatingContinuation extends ContinuationImpl {
     public final FrameParser delegate;
 
     public int label;

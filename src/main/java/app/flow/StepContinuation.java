@@ -1,8 +1,8 @@
 package app.flow;
 
-import eg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gg.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for FrameParser.emit.
@@ -12,7 +12,7 @@ public final class StepContinuation extends ContinuationImpl {
     public int label;
     public final FrameParser owner;
 
-    public StepContinuation(FrameParser owner, Continuation<? super StepContinuation> completion) {
+    public StepContinuation(FrameParser owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

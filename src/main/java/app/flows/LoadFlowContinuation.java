@@ -1,15 +1,15 @@
 package app.flows;
 
-import continuations.Bootstrap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadFlowContinuation extends Bootstrap {
+public final class LoadFlowContinuation extends ContinuationImpl {
   public Object           result;
   public int              label;
   public FlowLoader       loader;
   public final FlowLoader flow;
   public String           text;
 
-  public LoadFlowContinuation(FlowLoader flow, coroutines.Continuation completion) {
+  public LoadFlowContinuation(FlowLoader flow, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.flow = flow;
   }

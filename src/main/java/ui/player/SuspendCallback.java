@@ -2,11 +2,11 @@ package ui.player;
 
 import app.flow.FrameParser;
 
-import eg.a_2;
+import kotlin.coroutines.Continuation;
 
-import gg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCallback extends c_2 {
+public final class SuspendCallback extends ContinuationImpl {
 
 
     public Object value;
@@ -18,14 +18,14 @@ public final class SuspendCallback extends c_2 {
 
     public final FrameParser store;
 
-    public SuspendCallback(FrameParser parser, a_2 continuation) {
+    public SuspendCallback(FrameParser parser, Continuation continuation) {
         super(continuation);
         this.store = parser;
     }
 
     // Stores the result, marks the call as resumed and re-enters the suspending call.
     @Override
-    public final Object q(Object object) {
+    public final Object invokeSuspend(Object object) {
         this.value = object;
         this.labelState |= Integer.MIN_VALUE;
         return store.parse(null, this);
