@@ -12,7 +12,7 @@ public final class SuspendCallback extends ContinuationImpl {
     public Object value;
 
     /**
-     * The sign bit, set in q, marks a resumption for parse; the other bits are left untouched.
+     * The sign bit, set in invokeSuspend, marks a resumption for parse; the other bits are left untouched.
      */
     public int labelState;
 
