@@ -6,4 +6,6 @@ public final class DecodeState {
      */
     public char symbol;
     public int count;
+    public int index;
+    public int end;
 }
