@@ -100,7 +100,7 @@ public abstract class StringPool {
         Object[] secondResult = new Object[1];
         decode(secondLength, secondOffset, secondKey, secondResult);
         strings[1] = ((String) secondResult[0]).intern();
-        STRINGS = kotlin.collections.c0_2.h(strings);
+        STRINGS = kotlin.collections.CollectionsKt.listOf(strings);
         int next = sequence + 93;
         lastIndex = next % 128;
         int parity = next % 2;
@@ -126,7 +126,7 @@ public abstract class StringPool {
     // Decodes length chars of data starting at offset with reflectively resolved helpers; result[0] receives the string.
     public static void decode(int length, int offset, char key, Object[] result) {
         try {
-            OffsetHolder holder = new OffsetHolder();
+            IndexHolder holder = new IndexHolder();
             long[] values = new long[length];
             holder.index = 0;
             Throwable failure;

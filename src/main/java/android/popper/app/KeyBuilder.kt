@@ -1,0 +1,4 @@
+package android.popper.app
+
+// Two keys and an interval in milliseconds, as IdProvider builds its CONFIG.
+class KeyBuilder(@JvmField val first: String, @JvmField val second: String, @JvmField val intervalMillis: Long)
