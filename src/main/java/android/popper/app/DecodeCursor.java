@@ -1,0 +1,8 @@
+package android.popper.app;
+
+/**
+ * Mutable position of a decoding loop.
+ */
+public final class DecodeCursor {
+    public int position;
+}
