@@ -1,8 +1,9 @@
 package android.popper.app;
 
 /**
- * Mutable position of a decoding loop.
+ * Mutable position and length of a decoding loop.
  */
 public final class DecodeCursor {
     public int position;
+    public int length;
 }
