@@ -131,7 +131,7 @@ class HeaderReader(data: ByteArray) {
         val start = ViewConfiguration.getMaximumFlingVelocity() shr 16
         val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         val key = (35933 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1)).toChar()
-        val counter = LoopCounter()
+        val counter = IndexHolder()
         val decoded = LongArray(length)
         counter.index = 0
         while (true) {
