@@ -2,10 +2,18 @@ package android.popper.app;
 
 public final class DecodeState {
     /**
-     * Mutable holder for one symbol and its count; no checks on either.
+     * Mutable state of the package's decoding loops; no checks on any field. unpack would open the hidden
+     * table with the key; it is not decoded here and gives back the chars it is handed.
      */
     public char symbol;
     public int count;
     public int index;
     public int end;
+    public int offset;
+    public char current;
+    public char previous;
+
+    public static char[] unpack(long key, char[] encoded, int count) {
+        return encoded;
+    }
 }

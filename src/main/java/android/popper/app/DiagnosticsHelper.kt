@@ -5,7 +5,6 @@ import java.io.File
 import java.lang.reflect.Method
 import java.util.Timer
 import java.util.UUID
-import app.files.FileAppender
 import org.json.JSONObject
 import app.util2.AppUtils
 
@@ -19,7 +18,7 @@ class DiagnosticsHelper {
     @JvmField var pendingBytes = 0
     @JvmField var enabled = true
     @JvmField val attributes = hashMapOf<Any, Any?>()
-    @JvmField val cipher: Cipher2
+    @JvmField val cipher: AesStringCipher
     @JvmField var fileName: String
 
     init {
@@ -27,7 +26,7 @@ class DiagnosticsHelper {
         fileName = UUID.randomUUID().toString()
         val out = arrayOfNulls<Any>(1)
         decodeString("", 1, out)
-        cipher = Cipher2((out[0] as String).intern())
+        cipher = AesStringCipher((out[0] as String).intern())
         worker.start()
 
         trimToLimit()
@@ -206,7 +205,7 @@ class DiagnosticsHelper {
                         x.pendingBytes = 0
                     }
                     val file = x.obtainFile(chunk.length)
-                    FileAppender.appendText(file, chunk + "\n")
+                    file.appendText(chunk + "\n")
                 }
                 catch (throwable: Exception) {
                     // the entry is skipped
@@ -267,7 +266,7 @@ class DiagnosticsHelper {
 
         @JvmStatic
         fun decodeTable(length: Int, start: Int, key: Char, out: Array<Any?>) {
-            val state = TableState()
+            val state = IndexHolder()
             val values = LongArray(length)
             state.index = 0
             while (state.index < length) {
