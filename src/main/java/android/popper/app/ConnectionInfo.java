@@ -1,6 +1,12 @@
 package android.popper.app;
 
 /**
- * Marker interface with no members.
+ * Typed reads of a preferences store, with the value to give back when the key is missing.
  */
-public interface ConnectionInfo {}
+public interface ConnectionInfo {
+    String getMessionString(String key, String defaultValue);
+
+    boolean getMessionBoolean(String key, boolean defaultValue);
+
+    long getMessionLong(String key, long defaultValue);
+}

@@ -22,7 +22,7 @@ class EventDao(context: Context, preferencesName: String, cipher: AesStringCiphe
             try {
                 (cipher as AesStringCipher).decrypt(encrypted!!)
             } catch (ex: Throwable) {
-                val logger = DiagnosticsHelper.info.getInstance()
+                val logger = DiagnosticsHelper.instance
                 val out = arrayOfNulls<Any>(1)
                 decode(false, intArrayOf(), "", out)
                 val message = (out[0] as String).intern()
@@ -55,7 +55,7 @@ class EventDao(context: Context, preferencesName: String, cipher: AesStringCiphe
             try {
                 return (cipher as AesStringCipher).decrypt(encrypted!!).toInt()
             } catch (ex: Throwable) {
-                val logger = DiagnosticsHelper.info.getInstance()
+                val logger = DiagnosticsHelper.instance
                 val out = arrayOfNulls<Any>(1)
                 decode(true, intArrayOf(), "", out)
                 val message = (out[0] as String).intern()
@@ -83,7 +83,7 @@ class EventDao(context: Context, preferencesName: String, cipher: AesStringCiphe
             try {
                 (cipher as AesStringCipher).decrypt(encrypted!!).toBoolean()
             } catch (ex: Throwable) {
-                val logger = DiagnosticsHelper.info.getInstance()
+                val logger = DiagnosticsHelper.instance
                 val message = decodeTableMessage().intern()
                 DiagnosticsHelper.dispatch(
                     arrayOf<Any?>(logger, message, ex),
@@ -109,7 +109,7 @@ class EventDao(context: Context, preferencesName: String, cipher: AesStringCiphe
             try {
                 (cipher as AesStringCipher).decrypt(encrypted!!).toLong()
             } catch (ex: Throwable) {
-                val logger = DiagnosticsHelper.info.getInstance()
+                val logger = DiagnosticsHelper.instance
                 val out = arrayOfNulls<Any>(1)
                 decode(true, intArrayOf(), "", out)
                 val message = (out[0] as String).intern()
