@@ -11,17 +11,17 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
 
-class AppSettings(context: Context?) : SettingsStore(context, run {
+class AppSettings(context: Context?) : SettingsStore(context!!, run {
     val out = arrayOfNulls<Any>(1)
     decode(false, intArrayOf(), "", out)
     (out[0] as String).intern()
 }) {
     fun getLong(s: String): Long {
-        val prefs = backend
+        val prefs = preferences()
         val out = arrayOfNulls<Any>(1)
         decode(false, intArrayOf(), "", out)
         val key = (out[0] as String).intern() + s
-        val value = (prefs as SecurePreferences).getLong(key, -1L)
+        val value = (prefs as EventDao).getMessionLong(key, -1L)
         val step = flowToggle + 99
         flowCounter = step % 128
         return value
@@ -239,11 +239,11 @@ class AppSettings(context: Context?) : SettingsStore(context, run {
                 val settings: SettingsStore = args[0] as AppSettings
                 val s = args[1] as String
                 val longValue = (args[2] as Number).toLong()
-                val prefs = settings.backend
+                val prefs = settings.preferences()
                 val out = arrayOfNulls<Any>(1)
                 decode(false, intArrayOf(), "", out)
                 val key = (out[0] as String).intern() + s
-                (prefs as SecurePreferences).putLong(key, longValue)
+                (prefs as EventDao).putLong(key, longValue)
                 val step = flowToggle + 3
                 flowCounter = step % 128
             } else {
@@ -251,18 +251,18 @@ class AppSettings(context: Context?) : SettingsStore(context, run {
                 val step = flowCounter + 19
                 flowToggle = step % 128
                 val parity = step % 2
-                val prefs = settings.backend
+                val prefs = settings.preferences()
                 val flag: Boolean
                 if (parity == 0) {
                     val out = arrayOfNulls<Any>(1)
                     decode(false, intArrayOf(), "", out)
                     val key = (out[0] as String).intern()
-                    flag = (prefs as SecurePreferences).getBoolean(key, true)
+                    flag = (prefs as EventDao).getMessionBoolean(key, true)
                 } else {
                     val out = arrayOfNulls<Any>(1)
                     decode(false, intArrayOf(), "", out)
                     val key = (out[0] as String).intern()
-                    flag = (prefs as SecurePreferences).getBoolean(key, false)
+                    flag = (prefs as EventDao).getMessionBoolean(key, false)
                 }
                 val next = flowCounter + 1
                 flowToggle = next % 128

@@ -5,18 +5,18 @@ import java.lang.reflect.Method
 import java.util.UUID
 
 /**
- * Settings kept in [SecurePreferences]; the preference keys are decoded at runtime.
+ * Settings kept in [EventDao]; the preference keys are decoded at runtime.
  */
-class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: String) {
+open class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: String) {
 
-    lateinit var store: SecurePreferences
+    lateinit var store: EventDao
 
     fun readLongEntry(credential: Credential): Long {
         val prefs = store
         val out = arrayOfNulls<Any>(1)
         decodeTable(18, 85, 29390.toChar(), out)
         val key = (out[0] as String).intern() + credential.secret
-        return prefs.getLong(key, 0L)
+        return prefs.getMessionLong(key, 0L)
     }
 
     fun storeCurrentTime(key: String) {
@@ -24,7 +24,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeShifted(177, 13, false, "", 8, out)
         val fullKey = key + (out[0] as String).intern()
-        (prefs as SecurePreferences).putLong(fullKey, System.currentTimeMillis())
+        (prefs as EventDao).putLong(fullKey, System.currentTimeMillis())
     }
 
     fun saveLong(key: String, value: Long) {
@@ -32,7 +32,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeTable(21, 64, 30320.toChar(), out)
         val fullKey = (out[0] as String).intern() + key
-        (prefs as SecurePreferences).putLong(fullKey, value)
+        (prefs as EventDao).putLong(fullKey, value)
     }
 
     fun storeLongValue(key: String, value: Long) {
@@ -40,7 +40,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeTable(18, 85, 29390.toChar(), out)
         val fullKey = (out[0] as String).intern() + key
-        (prefs as SecurePreferences).putLong(fullKey, value)
+        (prefs as EventDao).putLong(fullKey, value)
     }
 
     fun getStoredString(): String {
@@ -48,7 +48,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeTable(9, 0, 13034.toChar(), out)
         val key = (out[0] as String).intern()
-        return (prefs as SecurePreferences).getString(key, "")
+        return (prefs as EventDao).getMessionString(key, "")
     }
 
     fun hasEntry(credential: Credential): Boolean {
@@ -56,7 +56,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
             val prefs = store
             val out = arrayOfNulls<Any>(1)
             decodeShifted(176, 17, false, "", 7, out)
-            if (prefs.getBoolean((out[0] as String).intern() + credential.secret, false)) {
+            if (prefs.getMessionBoolean((out[0] as String).intern() + credential.secret, false)) {
                 return true
             }
         }
@@ -68,7 +68,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeTable(16, 9, '\u0000', out)
         val key = (out[0] as String).intern()
-        return (prefs as SecurePreferences).getLong(key, -1L)
+        return (prefs as EventDao).getMessionLong(key, -1L)
     }
 
     fun putString(value: String) {
@@ -76,7 +76,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeShifted(176, 18, true, "", 14, out)
         val key = (out[0] as String).intern()
-        (prefs as SecurePreferences).putString(key, value)
+        (prefs as EventDao).putString2(key, value)
     }
 
     fun putFlag(value: Boolean) {
@@ -84,14 +84,14 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeTable(24, 103, '\u0000', out)
         val key = (out[0] as String).intern()
-        (prefs as SecurePreferences).putBoolean(key, value)
+        (prefs as EventDao).putBoolean(key, value)
     }
 
     fun readEntryWithDefault(credential: Credential): Long {
         val prefs = store
         val out = arrayOfNulls<Any>(1)
         decodeTable(21, 64, 30320.toChar(), out)
-        return prefs.getLong((out[0] as String).intern() + credential.secret, credential.timestamp)
+        return prefs.getMessionLong((out[0] as String).intern() + credential.secret, credential.timestamp)
     }
 
     fun getOrCreateUuid(): String {
@@ -99,29 +99,29 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
         val out = arrayOfNulls<Any>(1)
         decodeShifted(201, 14, true, "", 9, out)
         val key = (out[0] as String).intern()
-        if ((prefs as SecurePreferences).contains(key)) {
+        if ((prefs as EventDao).contains(key)) {
             val storedPrefs = preferences()
             val storedOut = arrayOfNulls<Any>(1)
             decodeShifted(201, 14, true, "", 9, storedOut)
             val storedKey = (storedOut[0] as String).intern()
-            return (storedPrefs as SecurePreferences).getString(storedKey, "")
+            return (storedPrefs as EventDao).getMessionString(storedKey, "")
         }
         val value = UUID.randomUUID().toString()
         val newPrefs = preferences()
         val newOut = arrayOfNulls<Any>(1)
         decodeShifted(201, 14, true, "", 9, newOut)
         val newKey = (newOut[0] as String).intern()
-        (newPrefs as SecurePreferences).putString(newKey, value)
+        (newPrefs as EventDao).putString2(newKey, value)
         return value
     }
 
-    fun preferences(): KeyValueStore {
+    fun preferences(): ConnectionInfo {
         // The preferences are created on first use.
         if (!::store.isInitialized) {
             val out = arrayOfNulls<Any>(1)
             decodeShifted(197, 23, true, "", 9, out)
             val cipher = AesStringCipher((out[0] as String).intern())
-            store = SecurePreferences(appContext, namespace, cipher)
+            store = EventDao(appContext, namespace, cipher)
         }
         return store
     }
@@ -222,7 +222,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
          */
         @JvmStatic
         fun decodeTable(length: Int, start: Int, key: Char, out: Array<Any?>) {
-            val cursor = LongCursor()
+            val cursor = IndexHolder()
             val values = LongArray(length)
             cursor.index = 0
             while (cursor.index < length) {
@@ -272,7 +272,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
                     val out = arrayOfNulls<Any>(1)
                     decodeTable(11, 39, 21891.toChar(), out)
                     val key = (out[0] as String).intern()
-                    (prefs as SecurePreferences).getString(key, "")
+                    (prefs as EventDao).getMessionString(key, "")
                 }
                 2 -> {
                     val id = args[0] as String
@@ -285,7 +285,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
                     val out = arrayOfNulls<Any>(1)
                     decodeShifted(177, 13, false, "", 8, out)
                     val fullKey = key + (out[0] as String).intern()
-                    (prefs as SecurePreferences).getLong(fullKey, -1L)
+                    (prefs as EventDao).getMessionLong(fullKey, -1L)
                 }
                 4 -> {
                     val settings = args[0] as SettingsStore
@@ -294,7 +294,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
                     val out = arrayOfNulls<Any>(1)
                     decodeShifted(176, 18, true, "", 18, out)
                     val key = (out[0] as String).intern()
-                    (prefs as SecurePreferences).putBoolean(key, value)
+                    (prefs as EventDao).putBoolean(key, value)
                     null
                 }
                 5 -> {
@@ -304,7 +304,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
                     val out = arrayOfNulls<Any>(1)
                     decodeTable(14, 50, '\u0000', out)
                     val key = (out[0] as String).intern()
-                    (prefs as SecurePreferences).putInt(value, key)
+                    (prefs as EventDao).putInt(value, key)
                     null
                 }
                 else -> {
@@ -314,7 +314,7 @@ class SettingsStore(@JvmField val appContext: Context, @JvmField val namespace: 
                     val out = arrayOfNulls<Any>(1)
                     decodeTable(11, 39, 21891.toChar(), out)
                     val key = (out[0] as String).intern()
-                    (prefs as SecurePreferences).putString(key, value)
+                    (prefs as EventDao).putString2(key, value)
                     null
                 }
             }
