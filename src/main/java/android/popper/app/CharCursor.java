@@ -7,4 +7,5 @@ public final class CharCursor {
     public int index;
     public char current;
     public int rotation;
+    public int end;
 }

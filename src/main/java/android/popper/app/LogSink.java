@@ -116,7 +116,7 @@ public final class LogSink {
             int tagKey = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 6;
             Object[] tagResult = new Object[1];
             decodeString("", tagKey, tagResult);
-            ErrorReporter.report(((String) tagResult[0]).intern(), failure);
+            DiagnosticsHelper.instance.logError(((String) tagResult[0]).intern(), failure);
             TypedValue.complexToFloat(0);
             failure.getMessage();
             View.MeasureSpec.getMode(0);
@@ -220,7 +220,7 @@ public final class LogSink {
             int tagKey = 25 - (actionTimeout < 0L ? -1 : actionTimeout == 0L ? 0 : 1);
             Object[] tagResult = new Object[1];
             decodeString("", tagKey, tagResult);
-            ErrorReporter.report(((String) tagResult[0]).intern(), failure);
+            DiagnosticsHelper.instance.logError(((String) tagResult[0]).intern(), failure);
             Object[] formatArgs = {threadName};
             float length = PointF.length(0.0F, 0.0F);
             int formatKey = 56009 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
