@@ -5,6 +5,7 @@ package android.popper.app;
  */
 public final class CipherState {
     public int index;
+    public int position;
     public char firstChar;
     public char secondChar;
     public int firstRow;

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import helpers.MathOps
+import app.flow.MathUtil
 import java.lang.reflect.Method
 import java.util.HashMap
 import kotlin.Pair
@@ -40,7 +40,7 @@ class ConfigBundle2(@JvmField val kind: Kind, @JvmField val label: String, @JvmF
     } else {
       source = "\u3646".toCharArray()
     }
-    val state = CharPairState()
+    val state = CipherState()
     var table: CharArray? = encodedChars
     if (table != null) {
       val tableTurn: Int = offset + 93
@@ -161,9 +161,9 @@ class ConfigBundle2(@JvmField val kind: Kind, @JvmField val label: String, @JvmF
             val firstRow: Int = state.firstRow
             val secondRow: Int = state.secondRow
             if (firstRow == secondRow) {
-              state.firstColumn = MathOps.wrapIndex(state.firstColumn, key.code, 1, key.code)
+              state.firstColumn = MathUtil.wrapIndex(state.firstColumn, key.code, 1, key.code)
               val firstColumn: Int = state.firstColumn
-              state.secondColumn = MathOps.wrapIndex(secondColumn, key.code, 1, key.code)
+              state.secondColumn = MathUtil.wrapIndex(secondColumn, key.code, 1, key.code)
               val newSecondColumn: Int = state.secondColumn
               val pos: Int = state.position
               decoded[pos] = table!![firstRow * key.code + firstColumn]
@@ -209,8 +209,8 @@ class ConfigBundle2(@JvmField val kind: Kind, @JvmField val label: String, @JvmF
     val entryTurn: Int = cycle + 77
     cursor = entryTurn % 128
     val kindHash: Int = self.kind.hashCode() * 31
-    val withLabel: Int = MathOps.addStringHash(self.label, kindHash, 31)
-    val withStamp: Int = MathOps.addLongHash(self.stamp, withLabel, 31)
+    val withLabel: Int = MathUtil.combineStringHash(self.label, kindHash, 31)
+    val withStamp: Int = MathUtil.combineLongHash(self.stamp, withLabel, 31)
     val i: Int = self.attributes.hashCode() + withStamp
     val exitTurn: Int = cycle + 57
     cursor = exitTurn % 128

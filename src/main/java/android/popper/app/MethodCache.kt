@@ -4,7 +4,11 @@ package android.popper.app
 // decoded here: each lookup gives back the key it is handed, so the decoding paths that use it cannot run.
 object MethodCache {
     @JvmField val cache = HashMap<Any?, Any?>()
+    @JvmField val methodCache = HashMap<Any?, Any?>()
 
     @JvmStatic
     fun lookupOrCache(key: Char, length: Int, offset: Int): Any = key
+
+    @JvmStatic
+    fun resolveClass(key: Char, length: Int, offset: Int): Any = key
 }
