@@ -1,0 +1,4 @@
+package android.popper.app
+
+/** What a [Refresher] reports to. */
+interface EventCallback
