@@ -13,6 +13,15 @@ public final class DecodeState {
     public char current;
     public char previous;
 
+    // pair-decoding state read by ResultCallback.decodeString
+    public int position;
+    public char first;
+    public char second;
+    public int firstRow;
+    public int secondRow;
+    public int firstColumn;
+    public int secondColumn;
+
     public static char[] unpack(long key, char[] encoded, int count) {
         return encoded;
     }

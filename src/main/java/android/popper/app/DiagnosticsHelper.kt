@@ -120,6 +120,8 @@ class DiagnosticsHelper {
         append2(Kind.DATA, tag, data)
     }
 
+    fun logData(tag: String, data: Map<String, Any?>) = logData(tag, HashMap(data))
+
     fun logError(tag: String, throwable: Throwable) : Boolean {
         val messageKey = arrayOfNulls<Any>(1)
         decodeString("", 1, messageKey)
@@ -145,6 +147,9 @@ class DiagnosticsHelper {
 
         @Volatile
         @JvmField var instance: DiagnosticsHelper? = null
+
+        @JvmStatic
+        fun getInstance(): DiagnosticsHelper = instance!!
 
         @JvmField var stringKey = 0L
         @JvmField var charTable: CharArray = CharArray(0)

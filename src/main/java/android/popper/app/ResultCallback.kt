@@ -169,9 +169,9 @@ class ResultCallback(@JvmField val label: String?, @JvmField val listener: Profi
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val firstColumn = MathUtil.step(state.firstColumn, modulus, 1, modulus)
+                                val firstColumn = MathUtil.wrapIndex(state.firstColumn, modulus, 1, modulus)
                                 state.firstColumn = firstColumn
-                                val nextSecondColumn = MathUtil.step(secondColumn, modulus, 1, modulus)
+                                val nextSecondColumn = MathUtil.wrapIndex(secondColumn, modulus, 1, modulus)
                                 state.secondColumn = nextSecondColumn
                                 val at = state.position
                                 result[at] = lookup[firstRow * modulus + firstColumn]
@@ -196,7 +196,7 @@ class ResultCallback(@JvmField val label: String?, @JvmField val listener: Profi
         }
     }
 
-    override fun onSuccess(request: NetworkRequest) {
+    override fun onSuccess(request: LoadRequest) {
         val body = request.responseCode.toString()
         val label = this.label
         if (label != null) {
@@ -245,7 +245,7 @@ class ResultCallback(@JvmField val label: String?, @JvmField val listener: Profi
         }
     }
 
-    override fun onFailure(request: NetworkRequest?, error: Exception) {
+    override fun onFailure(request: LoadRequest?, error: Exception) {
         val phase = sequenceC + 69
         sequenceB = phase % 128
         SystemClock.elapsedRealtime()
@@ -271,14 +271,14 @@ class ResultCallback(@JvmField val label: String?, @JvmField val listener: Profi
         val out3 = arrayOfNulls<Any>(1)
         decodeString(b3, "", i3, out3)
         val sizeKey = (out3[0] as String).intern()
-        val flowStep = NetworkRequest.flowCounter + 1
+        val flowStep = LoadRequest.flowCounter + 1
         var flowValue = flowStep % 128
-        NetworkRequest.flowState = flowValue
+        LoadRequest.flowState = flowValue
         if (flowStep % 2 != 0) {
             val crash = 17 / 0
         }
         flowValue += 125
-        NetworkRequest.flowCounter = flowValue % 128
+        LoadRequest.flowCounter = flowValue % 128
         val bytes = request.payload.content()
         var size: Int? = null
         if (bytes != null) {
