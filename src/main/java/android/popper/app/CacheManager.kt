@@ -1,0 +1,9 @@
+package android.popper.app
+
+/** Step counters that [UpdateScheduler] advances. */
+object CacheManager {
+    @JvmField
+    var phase = 0
+    @JvmField
+    var errorCode = 0
+}
