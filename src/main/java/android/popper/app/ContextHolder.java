@@ -20,4 +20,19 @@ public class ContextHolder {
     public static SettingsStore getCallbacks(Object[] args) {
         return ((ContextHolder) args[0]).settings;
     }
+
+    /** The holder in args[0], asked for the run times of a job. */
+    public static ContextHolder getSettings(Object[] args) {
+        return (ContextHolder) args[0];
+    }
+
+    /** The config of the job named [name]: KeyProvider's, the one job the holder runs. */
+    public KeyBuilder getSchedule(String name) {
+        return KeyProvider.instance;
+    }
+
+    /** Milliseconds between two runs of the job named [name]. */
+    public long getInterval(String name) {
+        return getSchedule(name).intervalMillis;
+    }
 }

@@ -1,4 +1,6 @@
 package android.popper.app
 
 /** What a [Refresher] reports to. */
-interface EventCallback
+interface EventCallback {
+    fun onRefreshed(label: String, list: Any)
+}

@@ -1,20 +1,14 @@
 package android.popper.app
 
-/** Names the job whose settings and next-run time are kept (UpdateScheduler, RateLimitedInvoker). */
-class KeyProvider(private val name: String) {
-    fun getName(): String = name
+/** The job the update jobs run for: IdProvider's CONFIG (its name, its key and its interval). */
+object KeyProvider {
+    @JvmField
+    val instance: KeyBuilder = IdProvider.getConfig()
 
-    fun key(): String = name
+    @JvmField
+    val registry = Registry()
 
-    /** Holds the provider in use. */
-    class Registry(@Volatile private var active: KeyProvider) {
-        fun current(): KeyProvider = active
-    }
-
-    companion object {
-        @JvmField
-        val instance = KeyProvider("update")
-        @JvmField
-        val registry = Registry(instance)
+    class Registry {
+        fun current(): KeyBuilder = instance
     }
 }

@@ -33,10 +33,10 @@ class RateLimitedInvoker(
         while (n < 141) {
           val ch = pool[n]
           val charValue: Char = try {
-            val cache = MethodUtil.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[1053283699]
             if (method == null) {
-              method = (MethodUtil.loadClass(16278.toChar(), 27, 0) as Class<*>)
+              method = (ReflectionCache.loadClass(16278.toChar(), 27, 0) as Class<*>)
                   .getMethod("", Integer.TYPE)
               cache[1053283699] = method
             }
@@ -58,10 +58,10 @@ class RateLimitedInvoker(
             val current = holder.index
             if (bytes[current].toInt() == 1) {
               val charValue1: Char = try {
-                val cache = MethodUtil.methodCache
+                val cache = ReflectionCache.methodCache
                 var method = cache[2004696725]
                 if (method == null) {
-                  method = (MethodUtil.loadClass(16278.toChar(), 27, 0) as Class<*>)
+                  method = (ReflectionCache.loadClass(16278.toChar(), 27, 0) as Class<*>)
                       .getMethod("", Integer.TYPE, Integer.TYPE)
                   cache[2004696725] = method
                 }
@@ -72,10 +72,10 @@ class RateLimitedInvoker(
               result[current] = charValue1
             } else {
               val charValue2: Char = try {
-                val cache = MethodUtil.methodCache
+                val cache = ReflectionCache.methodCache
                 var method = cache[2147247834]
                 if (method == null) {
-                  method = (MethodUtil.loadClass(16278.toChar(), 27, 0) as Class<*>)
+                  method = (ReflectionCache.loadClass(16278.toChar(), 27, 0) as Class<*>)
                       .getMethod("", Integer.TYPE, Integer.TYPE)
                   cache[2147247834] = method
                 }
@@ -88,10 +88,10 @@ class RateLimitedInvoker(
             previous = result[holder.index]
             // the loaded method advances holder.index
             try {
-              val cache = MethodUtil.methodCache
+              val cache = ReflectionCache.methodCache
               var method = cache[-1972773799]
               if (method == null) {
-                method = (MethodUtil.loadClass(16278.toChar(), 27, 0) as Class<*>)
+                method = (ReflectionCache.loadClass(16278.toChar(), 27, 0) as Class<*>)
                     .getMethod("", Any::class.java, Any::class.java)
                 cache[-1972773799] = method
               }
@@ -155,7 +155,7 @@ class RateLimitedInvoker(
           AppSettings.setInstance(AppSettings(currentContext))
         }
         val currentSettings = AppSettings.getInstance()!!
-        AppSettings.putLong(
+        AppSettings.dispatch(
           arrayOf<Any?>(currentSettings, PreferenceKeys.nextRunKey(arrayOf<Any?>(provider.getName())), nextRun),
           -665914207,
           665914207,
@@ -167,10 +167,10 @@ class RateLimitedInvoker(
       }
       semaphore.release()
     } catch (e: InterruptedException) {
-      val tag = Logger.getTag()
+      val tag = DiagnosticsHelper.getInstance()
       val message = arrayOfNulls<Any>(1)
       decode(intArrayOf(), "", message)
-      Logger.logError(
+      DiagnosticsHelper.dispatch(
         arrayOf<Any?>(tag, (message[0] as String).intern(), e),
         -2127574198,
         2127574201,
@@ -178,10 +178,10 @@ class RateLimitedInvoker(
       ) as Boolean
       semaphore.release()
     } catch (e: Exception) {
-      val tag = Logger.getTag()
+      val tag = DiagnosticsHelper.getInstance()
       val message = arrayOfNulls<Any>(1)
       decode(intArrayOf(), "", message)
-      Logger.logError(
+      DiagnosticsHelper.dispatch(
         arrayOf<Any?>(tag, (message[0] as String).intern(), e),
         -2127574198,
         2127574201,

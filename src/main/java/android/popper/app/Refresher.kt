@@ -8,4 +8,19 @@ abstract class Refresher(@JvmField val callback: EventCallback, @JvmField val se
     abstract fun createList(): Any
 
     abstract fun getLabel(): String
+
+    /** The list built by [prepareUpdate], until [runUpdate] hands it on. */
+    @Volatile
+    private var pending: Any? = null
+
+    fun prepareUpdate() {
+        pending = createList()
+    }
+
+    /** Hands the prepared list, under this task's label, to the callback. */
+    fun runUpdate() {
+        val list = pending ?: return
+        pending = null
+        callback.onRefreshed(getLabel(), list)
+    }
 }
