@@ -11,4 +11,7 @@ object MethodCache {
 
     @JvmStatic
     fun resolveClass(key: Char, length: Int, offset: Int): Any = key
+
+    @JvmStatic
+    fun loadClass(key: Char, length: Int, offset: Int): Any = key
 }

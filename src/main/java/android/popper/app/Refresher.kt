@@ -23,4 +23,10 @@ abstract class Refresher(@JvmField val callback: EventCallback, @JvmField val se
         pending = null
         callback.onRefreshed(getLabel(), list)
     }
+
+    /** Builds the list and hands it on at once (ThrottledRunner's run). */
+    fun refresh() {
+        prepareUpdate()
+        runUpdate()
+    }
 }

@@ -9,7 +9,8 @@ import android.view.ViewConfiguration
 import app.util2.AppUtils
 import java.lang.reflect.Method
 import java.util.concurrent.Semaphore
-import reflect.callable.BaseLambda
+import kotlin.jvm.internal.Lambda as BaseLambda
+import scheduling.DelayCalculator
 
 /**
  * Single-argument callback that runs [refresher] once the stored next-run time
@@ -18,13 +19,13 @@ import reflect.callable.BaseLambda
  */
 class ThrottledRunner(
     host: ContextHolder,
-    refresher: JobTarget,
+    refresher: Refresher,
     semaphore: Semaphore,
-) : BaseLambda(1), Function1<String, Unit> {
+) : BaseLambda<Unit>(1), Function1<String, Unit> {
 
     @JvmField val semaphore: Semaphore = semaphore
     @JvmField val host: ContextHolder = host
-    @JvmField val refresher: JobTarget = refresher
+    @JvmField val refresher: Refresher = refresher
 
     /**
      * Checks the stored next-run time and, when it has passed, stores a new one,
@@ -47,16 +48,16 @@ class ThrottledRunner(
                     AppSettings.setInstance(AppSettings(decorationContext))
                 }
                 val decoration = AppSettings.getInstance()!!
-                val lastRunMs = decoration.getLong(KeyBuilder.concat(arrayOf<Any?>(Feature.INSTANCE.suffix())))
+                val lastRunMs = decoration.getLong(PreferenceKeys.nextRunKey(arrayOf<Any?>(KeyProvider.instance.getName())))
                 if (System.currentTimeMillis() >= lastRunMs) {
-                    val lastRunKey = KeyBuilder.concat(arrayOf<Any?>(Feature.INSTANCE.suffix()))
-                    val toRun = AppUtils.getRemainingMillis(
+                    val lastRunKey = PreferenceKeys.nextRunKey(arrayOf<Any?>(KeyProvider.instance.getName()))
+                    val toRun = DelayCalculator.computeDelay(
                         host,
                         lastRunKey,
-                        ContextHolder.lookup(arrayOf<Any?>(host)).timeFor(Feature.INSTANCE.suffix())
+                        ContextHolder.getSettings(arrayOf<Any?>(host)).getSchedule(KeyProvider.instance.getName())
                     )
                     val refreshIntervalToAdd =
-                        ContextHolder.lookup(arrayOf<Any?>(host)).nextFor(Feature.INSTANCE.suffix())
+                        ContextHolder.getSettings(arrayOf<Any?>(host)).getInterval(KeyProvider.instance.getName())
                     val nextRunAt = if (toRun == 0L) {
                         System.currentTimeMillis() + refreshIntervalToAdd
                     } else {
@@ -69,22 +70,22 @@ class ThrottledRunner(
                     }
                     val settings = AppSettings.getInstance()!!
                     AppSettings.dispatch(
-                        arrayOf<Any?>(settings, KeyBuilder.concat(arrayOf<Any?>(Feature.INSTANCE.suffix())), nextRunAt),
+                        arrayOf<Any?>(settings, PreferenceKeys.nextRunKey(arrayOf<Any?>(KeyProvider.instance.getName())), nextRunAt),
                         -665914207,
                         665914207,
                         System.identityHashCode(settings)
                     )
-                    ClassExtractor.cache
-                        .cacheFor(host.context).entry().mark(lastRun)
+                    AppDatabase
+                        .getInstance(host.context).entryDao().insert(lastRun)
                     refresher.refresh()
                 }
                 semaphore.release()
             }
         } catch (e3: InterruptedException) {
-            val description = DiagnosticsHelper.info.describe()
+            val description = DiagnosticsHelper.getInstance()
             val message = arrayOfNulls<Any>(1)
             decrypt(false, intArrayOf(), "", message)
-            DiagnosticsHelper.log(
+            DiagnosticsHelper.dispatch(
                 arrayOf<Any?>(description, (message[0] as String).intern(), e3),
                 -2127574198,
                 2127574201,
@@ -92,10 +93,10 @@ class ThrottledRunner(
             ) as Boolean
             semaphore.release()
         } catch (e: Exception) {
-            val description = DiagnosticsHelper.info.describe()
+            val description = DiagnosticsHelper.getInstance()
             val message = arrayOfNulls<Any>(1)
             decrypt(true, intArrayOf(), "", message)
-            DiagnosticsHelper.log(
+            DiagnosticsHelper.dispatch(
                 arrayOf<Any?>(description, (message[0] as String).intern(), e),
                 -2127574198,
                 2127574201,
@@ -127,7 +128,7 @@ class ThrottledRunner(
         @JvmStatic
         fun decrypt(reversed: Boolean, params: IntArray, data: String, out: Array<Any?>) {
             val bytes = data.toByteArray(charset(""))
-            val cursor = CipherCursor()
+            val cursor = DecodeCursor()
             val offset = params[0]
             val length = params[1]
             val shift = params[2]
