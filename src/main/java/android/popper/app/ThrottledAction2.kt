@@ -12,15 +12,16 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import app.util2.AppUtils
 import flow.FlowMarker
-import reflect.callable.ContinuationImpl
+import kotlin.jvm.internal.Lambda as ContinuationImpl
+import scheduling.DelayCalculator
 import java.lang.reflect.Method
 import java.util.concurrent.Semaphore
 
 class ThrottledAction2(
   @JvmField val contextProvider: ContextHolder,
-  @JvmField val worker: DataCollector,
+  @JvmField val worker: Refresher,
   @JvmField val semaphore: Semaphore,
-) : Function1<String, Unit>, ContinuationImpl(1) {
+) : Function1<String, Unit>, ContinuationImpl<Unit>(1) {
   override fun invoke(value: String) {
     val entry = sequenceA + 109
     // These counters are always stored modulo 128, so they stay between 0 and 127 as long as they
@@ -38,7 +39,7 @@ class ThrottledAction2(
         ExpandableListView.getPackedPositionType(0L)
         Drawable.resolveOpacity(0, 0)
       } else {
-        AppSettings.shared
+        AppSettings.current
         val ctx = contextProvider.context
         // Creates the shared settings from the provider's context on first use; later calls reuse
         // that instance.
@@ -46,11 +47,11 @@ class ThrottledAction2(
           AppSettings.setInstance(AppSettings(ctx))
         }
         val appSettings = AppSettings.getInstance()!!
-        val appContext = AppContext.current
+        val appContext = KeyProvider.instance
         val keyArgs = arrayOfNulls<Any>(1)
-        keyArgs[0] = appContext.id()
+        keyArgs[0] = appContext.getName()
         System.identityHashCode(keyArgs[0])
-        val l = appSettings.getLong(PrefKeys.keyFor(keyArgs))
+        val l = appSettings.getLong(PreferenceKeys.nextRunKey(keyArgs))
         val now = System.currentTimeMillis()
         // Before the stored time, the permit is handed back and the value is neither saved nor
         // sent to the worker, so calls inside the wait window are dropped rather than queued.
@@ -58,15 +59,15 @@ class ThrottledAction2(
           semaphore.release()
         } else {
           val retryKeyArgs = arrayOfNulls<Any>(1)
-          retryKeyArgs[0] = appContext.id()
+          retryKeyArgs[0] = appContext.getName()
           System.identityHashCode(retryKeyArgs[0])
-          val retryKey = PrefKeys.keyFor(retryKeyArgs)
+          val retryKey = PreferenceKeys.nextRunKey(retryKeyArgs)
           val holderArgs = arrayOf<Any?>(contextProvider)
           System.identityHashCode(contextProvider)
-          val posixTime = AppUtils.getRemainingMillis(contextProvider, retryKey, ContextHolder.lookup(holderArgs).configFor(appContext.id()))
+          val posixTime = DelayCalculator.computeDelay(contextProvider, retryKey, ContextHolder.getSettings(holderArgs).getSchedule(appContext.getName()))
           val intervalArgs = arrayOf<Any?>(contextProvider)
           System.identityHashCode(contextProvider)
-          val waitTime = ContextHolder.lookup(intervalArgs).intervalFor(appContext.id())
+          val waitTime = ContextHolder.getSettings(intervalArgs).getInterval(appContext.getName())
           val nextCheckTime: Long
           // A zero remainder falls back to the configured interval. For example, with waitTime
           // 60000 and the clock at 1000, the next allowed time is 61000; with a remainder of 5000
@@ -86,12 +87,12 @@ class ThrottledAction2(
           }
           val storeSettings = AppSettings.getInstance()!!
           val storeKeyArgs = arrayOfNulls<Any>(1)
-          storeKeyArgs[0] = appContext.id()
+          storeKeyArgs[0] = appContext.getName()
           System.identityHashCode(storeKeyArgs[0])
           // The new time is written under the same key that was read above, so the next call
           // compares against it and is skipped until that time passes.
-          AppSettings.store(
-            arrayOf<Any?>(storeSettings, PrefKeys.keyFor(storeKeyArgs), nextCheckTime),
+          AppSettings.dispatch(
+            arrayOf<Any?>(storeSettings, PreferenceKeys.nextRunKey(storeKeyArgs), nextCheckTime),
             -665914207,
             665914207,
             System.identityHashCode(storeSettings),
@@ -99,7 +100,7 @@ class ThrottledAction2(
           // The value is saved before the worker refreshes, and the permit is freed only after
           // both steps; an exception from either step is caught below, where the permit is freed
           // instead.
-          Preferences.instance.of(contextProvider.context).editor().save(value)
+          AppDatabase.getInstance(contextProvider.context).entryDao().insert(value)
           worker.refresh()
           semaphore.release()
         }
@@ -107,7 +108,7 @@ class ThrottledAction2(
     } catch (e: InterruptedException) {
       // Reports the interruption with a decoded message, then frees the permit.
       val report = arrayOfNulls<Any>(3)
-      report[0] = ErrorReporter.instance.tag()
+      report[0] = DiagnosticsHelper.getInstance()
       val lengthArg = -52 - TextUtils.lastIndexOf("", '0', 0, 0)
       val scrollFriction = ViewConfiguration.getScrollFriction()
       val shift = ((if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) - 60).toShort()
@@ -120,7 +121,7 @@ class ThrottledAction2(
       // sent.
       report[1] = (decoded[0] as String).intern()
       report[2] = e
-      ErrorReporter.report(report, -2127574198, 2127574201, System.currentTimeMillis().toInt()) as Boolean
+      DiagnosticsHelper.dispatch(report, -2127574198, 2127574201, System.currentTimeMillis().toInt()) as Boolean
       FlowMarker.value
       KeyEvent.keyCodeFromString("")
       KeyEvent.normalizeMetaState(0)
@@ -131,7 +132,7 @@ class ThrottledAction2(
     } catch (e: Exception) {
       // Reports the failure with a decoded message, then frees the permit.
       val report = arrayOfNulls<Any>(3)
-      report[0] = ErrorReporter.instance.tag()
+      report[0] = DiagnosticsHelper.getInstance()
       val quartDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
       val lengthArg = -51 - (if (quartDegrees > 0.0) 1 else if (quartDegrees == 0.0) 0 else -1)
       val maxVolume = AudioTrack.getMaxVolume()
@@ -144,7 +145,7 @@ class ThrottledAction2(
       decode(xorKey, shift, lengthArg, seedArg, startArg, decoded)
       report[1] = (decoded[0] as String).intern()
       report[2] = e
-      ErrorReporter.report(report, -2127574198, 2127574201, System.currentTimeMillis().toInt()) as Boolean
+      DiagnosticsHelper.dispatch(report, -2127574198, 2127574201, System.currentTimeMillis().toInt()) as Boolean
       FlowMarker.value
       android.os.Process.myTid()
       SystemClock.elapsedRealtime()
@@ -176,7 +177,7 @@ class ThrottledAction2(
     // Decodes a string from encodedStrings and stores it in out[0].
     @JvmStatic
     fun decode(xorKey: Byte, shift: Short, lengthArg: Int, seedArg: Int, startArg: Int, out: Array<Any?>) {
-      val cursor = CharCursor()
+      val cursor = MixCursor()
       val builder = StringBuilder()
       var length: Int = try {
         val args = arrayOfNulls<Any>(2)
