@@ -8,7 +8,7 @@ public final class ProfileTask extends Refresher {
 
 	@Override
 	public final String getLabel() {
-		return ProfileRegistry.shared.current().label();
+		return KeyProvider.registry.current().key();
 	}
 
 	public ProfileTask(EventCallback callback, SettingsStore settings) {
