@@ -179,7 +179,10 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
         TimeUtils.TrackDestination(HomeDestination(1, it.arguments?.getSerializable("source") as? EventFactory))
         HomeRoute(navController, it.destination.route!!)
     }
-    composable<TermsDestination> { TermsRoute(navController) }
+    composable<TermsDestination> {
+        TimeUtils.TrackDestination(TermsDestination.INSTANCE)
+        TermsRoute(navController)
+    }
     composable<SettingsDestination> {
         TimeUtils.TrackDestination(SettingsDestination.INSTANCE)
         SettingsRoute(navController)

@@ -59,8 +59,10 @@ class TermsAndHomeTest {
             compose.waitForIdle()
             shown(R.string.home_status_off).assertExists()
             text(R.string.home_ads_blocked, 0).assertExists()
-            // Home sends its screen view, coming from the terms
-            compose.waitUntil(5_000) { firebase.toList().any { (name, params) -> name == "screen_view" && params.getString("screen_name") == "Home" } }
+            // the terms and then Home send their screen views
+            compose.waitUntil(5_000) {
+                firebase.toList().filter { it.first == "screen_view" }.map { it.second.getString("screen_name") }.containsAll(listOf("Terms", "Home"))
+            }
         }
         assertEquals(TermsAgreementState.Agreed, storedAnswer())
         ActivityScenario.launch(MainActivity::class.java).use {
