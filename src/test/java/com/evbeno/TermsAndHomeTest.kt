@@ -53,7 +53,7 @@ class TermsAndHomeTest {
 
     @Test
     fun agreeStoresTheAnswerAndOpensHomeWithItsStatusAlsoOnTheNextStart() {
-        val firebase = FirebaseAnalytics.getInstance(app).events
+        val firebase = FirebaseAnalytics.getInstance(app)
         ActivityScenario.launch(MainActivity::class.java).use {
             shown(R.string.terms_agree_cta).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
@@ -61,7 +61,7 @@ class TermsAndHomeTest {
             text(R.string.home_ads_blocked, 0).assertExists()
             // the terms and then Home send their screen views
             compose.waitUntil(5_000) {
-                firebase.toList().filter { it.first == "screen_view" }.map { it.second.getString("screen_name") }.containsAll(listOf("Terms", "Home"))
+                synchronized(firebase) { firebase.events.toList() }.filter { it.first == "screen_view" }.map { it.second.getString("screen_name") }.containsAll(listOf("Terms", "Home"))
             }
         }
         assertEquals(TermsAgreementState.Agreed, storedAnswer())
