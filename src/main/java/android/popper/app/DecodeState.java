@@ -10,6 +10,7 @@ public final class DecodeState {
     public int index;
     public int end;
     public int offset;
+    public int position;
     public char current;
     public char previous;
 

@@ -294,7 +294,7 @@ init {
                 throw e.cause ?: e
             }
             arrB[second] = next
-            val current = state.offset
+            val current = state.offset.toChar()
             arrA[second] = current
             val pos = state.position
             val mask = 0xD299274B87BAFB59uL.toLong()
