@@ -11,6 +11,7 @@ public final class DecodeState {
     public int end;
     public int offset;
     public int position;
+    public int length;
     public char current;
     public char previous;
 

@@ -16,18 +16,18 @@ public class HttpRequest @Throws(MalformedURLException::class) constructor(
     @JvmField
     public val url: URL
     @JvmField
-    public val mode: StateEnum
+    public val mode: HttpMethod
     @JvmField
     public var body: ByteArray? = null
     @JvmField
     public val headers: DecodedStringMap
 
     init {
-        val mode = StateEnum.DEFAULT
+        val mode = HttpMethod.GET
         val parsedUrl = URL(url)
         this.headers = DecodedStringMap()
         when (mode) {
-            StateEnum.DEFAULT -> {
+            HttpMethod.GET -> {
                 // This mode does not allow a request body.
                 if (body != null) {
                     throw IllegalArgumentException(decodeMessage())
@@ -41,15 +41,15 @@ public class HttpRequest @Throws(MalformedURLException::class) constructor(
         this.headers.putAll(headers)
     }
 
-    public fun getMode(): StateEnum {
+    public fun getMode(): HttpMethod {
         return this.mode
     }
 
-    public fun send(context: Context, callback: Listener) {
+    public fun send(context: Context, callback: LoadCallback) {
         if (StringDecoder4.isNotMetered(context)) {
             val runner = TaskRunner()
-            runner.request = this
-            runner.parameters = HashMap()
+            runner.params = this
+            runner.headers = HashMap()
             runner.contentType = ContentType.DEFAULT
             TaskRunner.executor.submit(RunnerTask(runner, callback, 0))
         }
@@ -64,6 +64,10 @@ public class HttpRequest @Throws(MalformedURLException::class) constructor(
         public var encodedChars: CharArray = CharArray(0)
         @JvmField
         public var decodeKey: Long = 0L
+        @JvmField
+        public var stepA = 0
+        @JvmField
+        public var spareA = 1
         @JvmField
         public val TIMEOUT_MILLIS: Int = TimeUnit.SECONDS.toMillis(40L).toInt()
 
@@ -91,10 +95,10 @@ public class HttpRequest @Throws(MalformedURLException::class) constructor(
         // Looks up a decoder method once, caches it and invokes it, rethrowing the underlying cause on failure.
         private fun invokeCached(key: Int, parameterTypes: Array<Class<*>>, vararg arguments: Any?): Any? {
             try {
-                val cache = MethodCache.c
+                val cache = MethodCache.methodCache
                 var method = cache.get(key)
                 if (method == null) {
-                    method = (MethodCache.c(16278.toChar(), 27, 0) as Class<*>).getMethod("", *parameterTypes)
+                    method = (MethodCache.resolveClass(16278.toChar(), 27, 0) as Class<*>).getMethod("", *parameterTypes)
                     cache.put(key, method)
                 }
                 return (method as Method).invoke(null, *arguments)

@@ -1,4 +1,4 @@
 package android.popper.app
 
 // The request handed to LoadCallback; ResultCallback reads its response code.
-open class LoadRequest(@JvmField val responseCode: Int)
+open class LoadRequest(@JvmField var responseCode: Int)

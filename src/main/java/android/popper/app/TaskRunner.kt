@@ -25,7 +25,7 @@ import java.nio.charset.Charset
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class TaskRunner {
+class TaskRunner : LoadRequest(0) {
     companion object {
         @JvmField
         var decodeTable: CharArray? = null
@@ -72,7 +72,7 @@ class TaskRunner {
         }
 
         @JvmStatic
-        fun execute(r: TaskRunner, callback: Listener?) {
+        fun execute(r: TaskRunner, callback: LoadCallback?) {
             System.currentTimeMillis()
             val step = stepA + 95
             spareA = step % 128
@@ -291,7 +291,7 @@ class TaskRunner {
         // Builds a string of prseed chars from the text table and stores it in res[0]
         @JvmStatic
         fun buildText(prseed: Int, prK: Int, c: Char, res: Array<Any?>) {
-            val state = BuildState()
+            val state = IndexHolder()
             val values = LongArray(prseed)
             state.index = 0
             while (true) {
@@ -457,8 +457,6 @@ class TaskRunner {
     var contentType: ContentType? = null
     @JvmField
     var body: ByteArray? = null
-    @JvmField
-    var responseCode: Int = 0
     @JvmField
     var headers: HashMap<String?, List<String>>? = HashMap()
 
@@ -679,9 +677,9 @@ class TaskRunner {
         if (requestNext % 2 != 0) {
             throw ArithmeticException("/ by zero")
         }
-        connection.connectTimeout = HttpRequest.timeoutMillis
-        for ((key, value) in p.getHeaders()!!) {
-            connection.setRequestProperty(key, value)
+        connection.connectTimeout = HttpRequest.TIMEOUT_MILLIS
+        for ((key, value) in p.headers) {
+            connection.setRequestProperty(key.toString(), value.toString())
         }
         val method = p.getMode()
         if (method != null) {
