@@ -27,7 +27,7 @@ import java.nio.charset.Charset
 import java.util.Locale
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import util.IndexMath
+import app.flow.MathUtil
 
 /** Buffers a raw response, parses its status line and headers, and collects the body. */
 class HttpExchange(@JvmField val strict: Boolean) {
@@ -168,7 +168,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
             val transfer = fileName
             val chunkedOut = arrayOfNulls<Any>(1)
             decodeBlock("", Color.alpha(0) + 7, chunkedOut)
-            if (kotlin.text.q_2.f((chunkedOut[0] as String).intern(), transfer)) {
+            if (((chunkedOut[0] as String).intern()).equals(transfer, true)) {
                 val step = flowCounter + 33
                 flowToggle = step % 128
                 val removedOut = arrayOfNulls<Any>(1)
@@ -236,7 +236,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                 (Color.red(0) + 12).toByte(), "",
                 14 - (ViewConfiguration.getScrollDefaultDelay() shr 16), lengthKeyOut
             )
-            if (!kotlin.text.q_2.f(name, (lengthKeyOut[0] as String).intern())) {
+            if (!name.equals((lengthKeyOut[0] as String).intern(), true)) {
                 val packed = ExpandableListView.getPackedPositionForGroup(0)
                 val transferKeyOut = arrayOfNulls<Any>(1)
                 decodeBlock("", 17 - packed.compareTo(0L), transferKeyOut)
@@ -259,7 +259,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                     }
                     keyEnd--
                 }
-                if (!kotlin.text.q_2.f(transferName, key.subSequence(keyStart, keyEnd + 1).toString())) {
+                if (!transferName.equals(key.subSequence(keyStart, keyEnd + 1).toString(), true)) {
                     val turn = flowToggle + 73
                     flowCounter = turn % 128
                     headerText.append(key)
@@ -337,7 +337,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
         } catch (e: Exception) {
             val messageOut = arrayOfNulls<Any>(1)
             decodeBlock("", 36 - TextUtils.indexOf("", '0', 0, 0), messageOut)
-            ErrorLog.report((messageOut[0] as String).intern(), e)
+            DiagnosticsHelper.instance?.logError((messageOut[0] as String).intern(), e)
         }
         (response as Buffer).flip()
         return response
@@ -418,7 +418,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                         } catch (e: Exception) {
                             val out = arrayOfNulls<Any>(1)
                             decodeBlock("", KeyEvent.getModifierMetaStateMask().toByte() + 42, out)
-                            ErrorLog.report((out[0] as String).intern(), e)
+                            DiagnosticsHelper.instance?.logError((out[0] as String).intern(), e)
                         }
                     }
                 } else {
@@ -431,7 +431,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                             ((android.os.Process.myPid() shr 22) + 124).toByte(), "",
                             50 - packed.compareTo(0L), out
                         )
-                        ErrorLog.report((out[0] as String).intern(), e)
+                        DiagnosticsHelper.instance?.logError((out[0] as String).intern(), e)
                     }
                 }
             }
@@ -622,9 +622,9 @@ class HttpExchange(@JvmField val strict: Boolean) {
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val shiftedSecond = IndexMath.wrap(state.secondColumn, width.code, 1, width.code)
+                                val shiftedSecond = MathUtil.wrapIndex(state.secondColumn, width.code, 1, width.code)
                                 state.secondColumn = shiftedSecond
-                                val shiftedFirst = IndexMath.wrap(firstColumn, width.code, 1, width.code)
+                                val shiftedFirst = MathUtil.wrapIndex(firstColumn, width.code, 1, width.code)
                                 state.firstColumn = shiftedFirst
                                 val at = state.position
                                 decoded[at] = table!![firstRow * width.code + shiftedSecond]
@@ -800,7 +800,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 (12 - (ViewConfiguration.getEdgeSlop() shr 16)).toByte(), "",
                                 (ViewConfiguration.getScrollBarSize() shr 8) + 14, lengthNameOut
                             )
-                            if (kotlin.text.q_2.f(trimmedName, (lengthNameOut[0] as String).intern())) {
+                            if (trimmedName.equals((lengthNameOut[0] as String).intern(), true)) {
                                 var valueEnd = value.length - 1
                                 var valueFromEnd = false
                                 var valueStart = 0
@@ -867,7 +867,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 val typeName = name.subSequence(typeStart, typeEnd + 1).toString()
                                 val typeOut = arrayOfNulls<Any>(1)
                                 decodeBlock("", 11 - ImageFormat.getBitsPerPixel(0), typeOut)
-                                if (kotlin.text.q_2.f(typeName, (typeOut[0] as String).intern())) {
+                                if (typeName.equals((typeOut[0] as String).intern(), true)) {
                                     exchange.contentType = value
                                     val storeOut = arrayOfNulls<Any>(1)
                                     decodeBlock("", AndroidCharacter.getMirror('0').code - 36, storeOut)
@@ -940,9 +940,8 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                                 paramEnd--
                                             }
                                         }
-                                        if (!kotlin.text.q_2.f(
-                                                charsetKey,
-                                                paramName.subSequence(paramStart, paramEnd + 1).toString()
+                                        if (!charsetKey.equals(
+                                                paramName.subSequence(paramStart, paramEnd + 1).toString(), true
                                             ) || TextUtils.isEmpty(pair[1])
                                         ) {
                                             continue
@@ -1060,7 +1059,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 val transferName = name.subSequence(encStart, encEnd + 1).toString()
                                 val transferOut = arrayOfNulls<Any>(1)
                                 decodeBlock("", KeyEvent.normalizeMetaState(0) + 17, transferOut)
-                                if (!kotlin.text.q_2.f(transferName, (transferOut[0] as String).intern())) {
+                                if (!transferName.equals((transferOut[0] as String).intern(), true)) {
                                     var otherEnd = name.length - 1
                                     var otherFromEnd = false
                                     var otherStart = 0
@@ -1095,7 +1094,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                         (threadTime.compareTo(-1L) + 39).toByte(), "",
                                         16 - (ViewConfiguration.getTapTimeout() shr 16), encodingOut
                                     )
-                                    if (kotlin.text.q_2.f(plainName, (encodingOut[0] as String).intern())) {
+                                    if (plainName.equals((encodingOut[0] as String).intern(), true)) {
                                         exchange.contentEncoding = value
                                         val keyOut = arrayOfNulls<Any>(1)
                                         decodeTable(
@@ -1150,7 +1149,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 }
                                 end--
                             }
-                            if (kotlin.text.q_2.f(chunkedName, transfer.subSequence(begin, end + 1).toString())) {
+                            if (chunkedName.equals(transfer.subSequence(begin, end + 1).toString(), true)) {
                                 chunked = true
                             }
                         }
@@ -1215,7 +1214,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 flowToggle = back % 128
                                 end--
                             }
-                            if (kotlin.text.q_2.f(chunkedName, transfer.subSequence(begin, end + 1).toString())) {
+                            if (chunkedName.equals(transfer.subSequence(begin, end + 1).toString(), true)) {
                                 var chunkSize = -1
                                 while (true) {
                                     val start = exchange.readPos
@@ -1372,7 +1371,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                         val trimmed = line.subSequence(start, end + 1).toString()
                         val prefixOut = arrayOfNulls<Any>(1)
                         decodeBlock("", 5 - Color.argb(0, 0, 0, 0), prefixOut)
-                        if (kotlin.text.q_2.l(trimmed, (prefixOut[0] as String).intern(), false)) {
+                        if (trimmed.startsWith((prefixOut[0] as String).intern(), false)) {
                             exchange.text = line
                             val friction = ViewConfiguration.getScrollFriction()
                             val shift = (96 - (if (friction > 0f) 1 else if (friction == 0f) 0 else -1)).toByte()
