@@ -12,4 +12,5 @@ public final class CipherState {
     public int firstColumn;
     public int secondRow;
     public int secondColumn;
+    public char nextChar;
 }

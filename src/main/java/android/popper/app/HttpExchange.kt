@@ -490,7 +490,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
         @JvmStatic
         fun decodeTable(shift: Byte, encoded: String, length: Int, out: Array<Any?>) {
             val chars = encoded.toCharArray()
-            val state = TableCipherState()
+            val state = CipherState()
             var table = cipherTable
             if (table != null) {
                 val size = table.size

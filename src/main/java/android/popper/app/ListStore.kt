@@ -156,7 +156,7 @@ class ListStore(store: ListFileStore) {
                         xor (64345L xor 0xd299274b87bafb59UL.toLong()).toInt().toChar().code.toLong()).toInt().toChar()
                 state.position = position + 1
             }
-            return kotlin.text.q_2.l(s, String(result).intern(), false)
+            return s.startsWith(String(result).intern(), false)
         }
     }
 

@@ -307,6 +307,14 @@ init {
         out[0] = String(result)
     }
 
+    /** Reads a list stored as a JSON array of entries; null when the text is not one. */
+    fun parseJsonConfig(text: String): TrackedItemList? = try {
+        val array = org.json.JSONArray(text)
+        TrackedItemList().apply { setList(List(array.length()) { array.getString(it) }) }
+    } catch (e: org.json.JSONException) {
+        null
+    }
+
     fun initKeys() {
         keyLong = -3271540448954746023L
         keyInt = -2017789095
