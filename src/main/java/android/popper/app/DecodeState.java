@@ -10,11 +10,12 @@ public final class DecodeState {
     public int index;
     public int end;
     public int offset;
+    public int position;
+    public int length;
     public char current;
     public char previous;
 
     // pair-decoding state read by ResultCallback.decodeString
-    public int position;
     public char first;
     public char second;
     public int firstRow;

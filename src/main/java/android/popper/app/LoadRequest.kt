@@ -1,7 +1,7 @@
 package android.popper.app
 
 // The request handed to LoadCallback; ResultCallback reads its response code.
-open class LoadRequest(@JvmField val responseCode: Int) {
+open class LoadRequest(@JvmField var responseCode: Int) {
     // the body sent with the request, read by ResultCallback.onFailure
     @JvmField
     var payload: Payload = Payload(null)

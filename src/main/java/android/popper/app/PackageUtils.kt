@@ -294,7 +294,7 @@ init {
                 throw e.cause ?: e
             }
             arrB[second] = next
-            val current = state.offset
+            val current = state.offset.toChar()
             arrA[second] = current
             val pos = state.position
             val mask = 0xD299274B87BAFB59uL.toLong()
@@ -305,6 +305,14 @@ init {
             state.position = pos + 1
         }
         out[0] = String(result)
+    }
+
+    /** Reads a list stored as a JSON array of entries; null when the text is not one. */
+    fun parseJsonConfig(text: String): TrackedItemList? = try {
+        val array = org.json.JSONArray(text)
+        TrackedItemList().apply { setList(List(array.length()) { array.getString(it) }) }
+    } catch (e: org.json.JSONException) {
+        null
     }
 
     fun initKeys() {
