@@ -1,6 +1,6 @@
 package app.continuation;
 
-import flow.FrameParser;
+import app.flow.FrameParser;
 
 import kotlin.coroutines.Continuation;
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import parser.FrameParser;
+import app.flow.FrameParser;
 
 public final class ResultContinuation extends ContinuationImpl {
     public Object result;
