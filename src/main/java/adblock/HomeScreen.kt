@@ -29,14 +29,15 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.theme.AppTheme
 import blocker.model.ConnectedState
 import blocker.model.ConnectingState
 import com.evbeno.android.R
 
 /**
- * The home screen (decompiled form: app/ui/ScreenContent.kt kind 3 with the Banner, Edge and Fade constraints and
- * app/ui/ConstraintLambda.kt): top bar with logo and settings action; the status and the power
+ * The home screen (decompiled form: app/ui/ScreenContent.kt kind 3, a ConstraintLayout with the Banner, Edge and
+ * Fade constraints): top bar with logo and settings action; the status and the power
  * button 30% down the screen (FadeConstraints); the ads-blocked count, and the banner below it,
  * shown while blocking is on or something was blocked (BannerConstraints); the advanced-settings
  * button at the bottom edge (EdgeConstraints).
@@ -61,33 +62,35 @@ fun HomeScreen(state: HomeState, actions: HomeActions, contentPadding: PaddingVa
                 Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.accessibility_settings), tint = AppTheme.colors.primaryText)
             }
         }
-        Spacer(Modifier.weight(0.3f))
-        Text(
-            text = when (status) {
-                is ConnectedState -> stringResource(R.string.home_status_on)
-                is ConnectingState -> stringResource(R.string.home_status_connecting)
-                else -> if (status.code == PAUSED) stringResource(R.string.home_status_paused, state.snoozeDuration.toString())
-                else stringResource(R.string.home_status_off)
-            },
-            style = AppTheme.typography.title,
-            color = if (status is ConnectedState) AppTheme.colors.success else AppTheme.colors.primaryText,
-            textAlign = TextAlign.Center,
-        )
-        Spacer(Modifier.size(AppTheme.spacing.large))
-        PowerButton(on = status is ConnectedState, onClick = actions.onPowerButtonClick)
-        Spacer(Modifier.size(AppTheme.spacing.medium))
-        Text(
-            stringResource(R.string.home_ads_blocked, state.adBlockingState.adsBlocked),
-            style = AppTheme.typography.subtitle,
-            color = AppTheme.colors.primaryText,
-        )
-        Spacer(Modifier.size(AppTheme.spacing.medium))
-        if (status is ConnectedState || state.adBlockingState.adsBlocked != 0) {
-            HomeBanner()
-        }
-        Spacer(Modifier.weight(0.7f))
-        OutlinedButton(onClick = actions.onAdvancedSettingsClick, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.options_advanced_title), color = AppTheme.colors.primaryText)
+        ConstraintLayout(Modifier.fillMaxWidth().weight(1f)) {
+            val center = createRef()
+            val banner = createRef()
+            val edge = createRef()
+            Column(Modifier.constrainAs(center, FadeConstraints), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(
+                    text = when (status) {
+                        is ConnectedState -> stringResource(R.string.home_status_on)
+                        is ConnectingState -> stringResource(R.string.home_status_connecting)
+                        else -> if (status.code == PAUSED) stringResource(R.string.home_status_paused, state.snoozeDuration.toString())
+                        else stringResource(R.string.home_status_off)
+                    },
+                    style = AppTheme.typography.title,
+                    color = if (status is ConnectedState) AppTheme.colors.success else AppTheme.colors.primaryText,
+                    textAlign = TextAlign.Center,
+                )
+                Spacer(Modifier.size(AppTheme.spacing.large))
+                PowerButton(on = status is ConnectedState, onClick = actions.onPowerButtonClick)
+                Spacer(Modifier.size(AppTheme.spacing.medium))
+                Text(
+                    stringResource(R.string.home_ads_blocked, state.adBlockingState.adsBlocked),
+                    style = AppTheme.typography.subtitle,
+                    color = AppTheme.colors.primaryText,
+                )
+            }
+            HomeBanner(Modifier.constrainAs(banner, BannerConstraints(center, edge, state)))
+            OutlinedButton(onClick = actions.onAdvancedSettingsClick, modifier = Modifier.fillMaxWidth().constrainAs(edge, EdgeConstraints)) {
+                Text(stringResource(R.string.options_advanced_title), color = AppTheme.colors.primaryText)
+            }
         }
     }
 }

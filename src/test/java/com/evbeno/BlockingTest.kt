@@ -2,6 +2,7 @@ package com.evbeno
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -80,6 +81,7 @@ class BlockingTest {
         // A new start of the app whose service is not running starts it again (ReanimateAdBlockerUseCase).
         ActivityScenario.launch(MainActivity::class.java).use {
             homeShows(R.string.home_status_on)
+            compose.onNodeWithText(app.getString(R.string.home_banner)).assertIsDisplayed() // BannerConstraints: Visible while on
             assertEquals(EvbeNoService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
         }
     }

@@ -16,6 +16,7 @@ import com.evbeno.android.R
 import com.evbeno.features.main.MainActivity
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,8 @@ class TermsAndHomeTest {
             compose.waitForIdle()
             shown(R.string.home_status_off).assertExists()
             text(R.string.home_ads_blocked, 0).assertExists()
+            // BannerConstraints: Gone while off with nothing blocked
+            assertTrue(compose.onAllNodes(hasText(app.getString(R.string.home_banner))).fetchSemanticsNodes().none { it.layoutInfo.isPlaced })
             // the terms and then Home send their screen views
             compose.waitUntil(5_000) {
                 synchronized(firebase) { firebase.events.toList() }.filter { it.first == "screen_view" }.map { it.second.getString("screen_name") }.containsAll(listOf("Terms", "Home"))
