@@ -326,6 +326,7 @@ class Launcher {
     private fun screenTexts(): List<String> {
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode, clickable: Boolean) {
+            if (!node.layoutInfo.isPlaced) return // a Gone child of Home's constraint layout
             val c = node.config
             val click = clickable || c.contains(SemanticsActions.OnClick)
             val words = c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
