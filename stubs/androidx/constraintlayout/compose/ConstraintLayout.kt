@@ -106,25 +106,31 @@ fun ConstraintLayout(modifier: Modifier = Modifier, content: @Composable Constra
         val height = if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight
         val boxes = mutableMapOf(scope.parent to Box(0, 0, width, height))
         val placed = arrayOfNulls<Pair<Placeable, Box>>(measurables.size)
+        val done = BooleanArray(measurables.size)
         fun Link<VerticalAnchor>?.x() = this?.let { boxes[it.anchor.ref]?.let { b -> b.x + if (it.anchor.far) b.width else 0 } }
         fun Link<HorizontalAnchor>?.y() = this?.let { boxes[it.anchor.ref]?.let { b -> b.y + if (it.anchor.far) b.height else 0 } }
-        fun ready(c: Constrained) = with(c.scope) {
-            listOfNotNull(startLink?.anchor?.ref, endLink?.anchor?.ref, topLink?.anchor?.ref, bottomLink?.anchor?.ref)
-                .all { it in boxes }
+        fun ConstrainScope.ready() =
+            listOfNotNull(startLink?.anchor?.ref, endLink?.anchor?.ref, topLink?.anchor?.ref, bottomLink?.anchor?.ref).all { it in boxes }
+        // Between two edges the free space goes by bias; with one edge the child keeps to it.
+        fun position(near: Int?, far: Int?, size: Int, bias: Float) = when {
+            near != null && far != null -> near + ((far - near - size) * bias).toInt()
+            near != null -> near
+            far != null -> far - size
+            else -> 0
         }
         // A child is placed once the children it links to are; what never gets ready is placed
         // as though it had no links.
         repeat(measurables.size + 1) { pass ->
             measurables.forEachIndexed { i, measurable ->
                 val item = measurable.layoutId as? Constrained
-                if (placed[i] != null || (item != null && item.ref in boxes) || (item != null && pass < measurables.size && !ready(item))) return@forEachIndexed
                 val s = item?.scope ?: ConstrainScope(scope.parent)
+                if (done[i] || (pass < measurables.size && !s.ready())) return@forEachIndexed
+                done[i] = true
                 val left = s.startLink.x()?.plus(s.startLink!!.margin.roundToPx())
                 val right = s.endLink.x()?.minus(s.endLink!!.margin.roundToPx())
                 val top = s.topLink.y()?.plus(s.topLink!!.margin.roundToPx())
                 val bottom = s.bottomLink.y()?.minus(s.bottomLink!!.margin.roundToPx())
-                val gone = s.visibility == Visibility.Gone
-                val placeable = if (gone) null else measurable.measure(
+                val placeable = if (s.visibility == Visibility.Gone) null else measurable.measure(
                     if (s.width == Dimension.fillToConstraints && left != null && right != null) {
                         val span = (right - left).coerceAtLeast(0)
                         Constraints(span, span, 0, height)
@@ -132,19 +138,7 @@ fun ConstraintLayout(modifier: Modifier = Modifier, content: @Composable Constra
                 )
                 val w = placeable?.width ?: 0
                 val h = placeable?.height ?: 0
-                val x = when {
-                    left != null && right != null -> left + ((right - left - w) * s.horizontalBias).toInt()
-                    left != null -> left
-                    right != null -> right - w
-                    else -> 0
-                }
-                val y = when {
-                    top != null && bottom != null -> top + ((bottom - top - h) * s.verticalBias).toInt()
-                    top != null -> top
-                    bottom != null -> bottom - h
-                    else -> 0
-                }
-                val box = Box(x, y, w, h)
+                val box = Box(position(left, right, w, s.horizontalBias), position(top, bottom, h, s.verticalBias), w, h)
                 if (item != null) boxes[item.ref] = box
                 placed[i] = placeable?.let { it to box }
             }
