@@ -18,6 +18,7 @@ import com.evbeno.android.R
 import com.evbeno.features.adblocker.EvbeNoService
 import com.evbeno.features.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -87,13 +88,16 @@ class BlockingTest {
     }
 
     @Test
-    fun consentNoOrCancelLeavesBlockingOff() {
+    fun consentNoOrCancelLeavesBlockingOffAndAcceptThenAsksForTheConsentAgain() {
         ActivityScenario.launch(MainActivity::class.java).use {
             it.powerOn(accept = true, consent = false)
             click(R.string.home_power_cta)
             click(R.string.home_vpn_disclaimer_negative_cta)
             assertNull(shadowOf(app).nextStartedService)
             homeShows(R.string.home_status_off)
+            click(R.string.home_power_cta)
+            click(R.string.home_vpn_disclaimer_positive_cta)
+            it.onActivity { activity -> assertNotNull(shadowOf(activity).nextStartedActivityForResult) }
         }
     }
 }

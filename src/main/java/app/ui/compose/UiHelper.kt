@@ -190,9 +190,9 @@ object UiHelper {
             val liveData = savedStateHandle.getLiveData<String?>(resultKey)
             val observer = Observer<String?> { json ->
                 if (json != null) {
-                    // The entry is cleared before decoding, so each result reaches block once; a
-                    // decode that throws still consumes it.
-                    savedStateHandle.remove<String>(resultKey)
+                    // The value is cleared (not the key, whose removal would detach this LiveData)
+                    // before decoding, so each result reaches block once; a decode that throws still consumes it.
+                    savedStateHandle[resultKey] = null
                     block(Json.decodeFromString(resultSerializer, json))
                 }
             }
