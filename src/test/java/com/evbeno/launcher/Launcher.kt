@@ -43,6 +43,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.evbeno.android.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +60,10 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowVpnService
+import stubs.server.RecordingServer
 import java.io.File
 import java.lang.reflect.Modifier
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -73,7 +76,8 @@ import java.time.Duration
  * Steps: click:TEXT (text or content description), type:TEXT, back, wait:N (seconds), vpn:yes|no,
  * permission:yes|no, worker:NAME|all, notify:ACTION (or a notification's title: its content intent),
  * restart (a new MainActivity; the process lives on, so App, its singletons, running services, work and
- * stored files stay: Robolectric makes one Application a run), dns:HOST.
+ * stored files stay: Robolectric makes one Application a run), dns:HOST. For the whole run the survey and
+ * feedback stand-in server listens on the port that survey_report_url and feedback_form_url name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi", shadows = [Launcher.Host::class])
@@ -88,11 +92,19 @@ class Launcher {
     private val pending = mutableListOf<ShadowActivity.IntentForResult>()
     private var startId = 0
     private val screens = File("target/screens")
+    private var servers = emptyList<RecordingServer>()
+    private val shown = mutableMapOf<RecordingServer, Int>()
 
     @Test
     fun start() {
         screens.mkdirs()
         screens.listFiles()?.forEach { it.delete() }
+        servers = listOf(R.string.survey_report_url, R.string.feedback_form_url)
+            .map { URI(app.getString(it)).port }.distinct().map { RecordingServer(it) }
+        try { run() } finally { servers.forEach { it.close() } }
+    }
+
+    private fun run() {
         open(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         report(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -316,6 +328,11 @@ class Launcher {
         }
         println(" work:")
         work().forEach { println("   ${label(it)} ${it.state}") }
+        println(" received:")
+        for (server in servers) {
+            server.received.drop(shown[server] ?: 0).forEach { println("   ${it.path} ${it.fields}") }
+            shown[server] = server.received.size
+        }
         pending.forEach { println(" waiting for an answer: ${it.intent}") }
         val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
         val bmp = screenshot() ?: return println(" png: none (no window)")
