@@ -116,7 +116,7 @@ import terms.TermsDialogRoute
 import terms.TermsDialogDestination
 import terms.TermsScreen
 import terms.TermsAgreementState
-import ui.compose.TitleScreen
+import ui.tutorial.YouTubeTutorialScreen
 import ui.compose.TitleSheet
 import ui.compose.bottomSheet
 import tordalin.RateUsFeedbackDestination
@@ -166,6 +166,9 @@ fun SurveyRoute(navController: NavHostController) {
 /** The survey form that SettingsClickHandler kind 6 opens. */
 private const val SURVEY_FORM_URL = "https://forms.example/feedback"
 
+/** The YouTube tutorial's action opens YouTube, where a video is shared to the player. */
+private const val YOUTUBE_URL = "https://www.youtube.com"
+
 /** The start destination: home (a new install is sent on to the terms from there). */
 typealias StartRoute = HomeDestination
 
@@ -191,7 +194,10 @@ fun NavGraphBuilder.homeGraph(navController: NavHostController) {
     composable<LicensesDestination> { LicensesRoute(navController) }
     composable<AdvancedSettingsDestination> { OptionsRoute(navController) }
     composable<PermissionsDestination> { PermissionsRoute(navController, modal = false) }
-    composable<YouTubeTutorialDestination> { TitleScreen(stringResource(R.string.youtube_tutorial_title), navController) }
+    composable<YouTubeTutorialDestination> {
+        val context = LocalContext.current
+        YouTubeTutorialScreen(onAction = { openUrl(context, YOUTUBE_URL) })
+    }
 
     bottomSheet<SnoozeDestination> { SnoozeRoute(navController) }
     bottomSheet<VpnOffSurveyDestination> { VpnOffSurveyRoute(navController) }

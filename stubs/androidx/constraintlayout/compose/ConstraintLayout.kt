@@ -1,8 +1,10 @@
 // Stand-in for constraintlayout-compose, which is not served here: a small constraint layout with
-// the members that the home screen's constraint sets call. Each child is placed from the anchors
-// it links to (the parent's or a child's placed earlier), with margins and bias; a child whose
-// width is fillToConstraints spans its two horizontal anchors; a Gone child takes no space and is
-// not placed. Chains, barriers, guidelines and the library's solver are not rebuilt.
+// the members that the home screen's constraint sets and the YouTube tutorial's banners call. Each
+// child is placed from the anchors it links to (the parent's or a child's placed earlier), with
+// margins and bias; a child whose width is fillToConstraints spans its two horizontal anchors; a
+// Gone child takes no space and is not placed. The layout is as wide as it may be; its height wraps
+// its children unless the constraints fix it (links to the parent's bottom then reach to the most
+// it may take). Chains, barriers, guidelines and the library's solver are not rebuilt.
 package androidx.constraintlayout.compose
 
 import androidx.compose.runtime.Composable
@@ -143,7 +145,9 @@ fun ConstraintLayout(modifier: Modifier = Modifier, content: @Composable Constra
                 placed[i] = placeable?.let { it to box }
             }
         }
-        layout(width, height) {
+        val used = if (constraints.hasFixedHeight) height
+        else (placed.maxOfOrNull { it?.second?.let { b -> b.y + b.height } ?: 0 } ?: 0).coerceIn(constraints.minHeight, constraints.maxHeight)
+        layout(width, used) {
             placed.forEach { it?.let { (placeable, box) -> placeable.place(box.x, box.y) } }
         }
     }

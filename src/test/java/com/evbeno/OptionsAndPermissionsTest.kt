@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +17,7 @@ import com.evbeno.android.R
 import com.evbeno.features.adblocker.EvbeNoService
 import com.evbeno.features.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +50,19 @@ class OptionsAndPermissionsTest {
             Thread.sleep(100)
         }
         assertTrue(condition())
+    }
+
+    @Test
+    fun blockAdsOnYouTubeShowsTheTwoStepsAndItsButtonOpensYouTube() {
+        openHome()
+        compose.onNodeWithText(app.getString(R.string.options_advanced_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.youtube_tutorial_title)).performClick()
+        compose.onNodeWithText(app.getString(R.string.youtube_tutorial_step_open)).assertIsDisplayed()
+        compose.onNodeWithText(app.getString(R.string.youtube_tutorial_step_share)).assertIsDisplayed()
+        compose.onNodeWithText(app.getString(R.string.youtube_tutorial_open_cta)).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.youtube.com", opened.dataString)
     }
 
     @Test

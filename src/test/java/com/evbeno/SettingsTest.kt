@@ -1,6 +1,7 @@
 package com.evbeno
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -85,6 +86,14 @@ class SettingsTest {
         assertTrue(activity.window.decorView.allViews().any { it is YouTubePlayerView })
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    @Test
+    fun theShareSheetsSendOfALinkResolvesToThePlayer() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtu.be/6ZfuNTqbHE8")
+        val player = app.packageManager.resolveActivity(share.setPackage(app.packageName), PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(YoutubePlayerActivity::class.java.name, player.name)
+        assertTrue(player.exported)
     }
 
     private fun View.allViews(): Sequence<View> =

@@ -76,7 +76,8 @@ import java.time.Duration
  * Steps: click:TEXT (text or content description), type:TEXT, back, wait:N (seconds), vpn:yes|no,
  * permission:yes|no, worker:NAME|all, notify:ACTION (or a notification's title: its content intent),
  * restart (a new MainActivity; the process lives on, so App, its singletons, running services, work and
- * stored files stay: Robolectric makes one Application a run), dns:HOST. For the whole run the survey and
+ * stored files stay: Robolectric makes one Application a run), dns:HOST, share:TEXT (the share sheet's
+ * ACTION_SEND of TEXT, resolved through the manifest). For the whole run the survey and
  * feedback stand-in server listens on the port that survey_report_url and feedback_form_url name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +146,11 @@ class Launcher {
                 println("  new MainActivity; the process lives on: App, its singletons, services, work, files kept")
             }
             "dns" -> dns(arg)
+            "share" -> {
+                activity?.let { close(it) } // the user is in the app that shares
+                open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg))
+                println("  shared \"$arg\": ${activity?.get()?.javaClass?.name} started")
+            }
             else -> println("  unknown step \"$verb\"")
         }
     }
@@ -163,7 +169,7 @@ class Launcher {
         return List(n) { compose.onAllNodes(m)[it] }
     }
 
-    /** Starts the manifest's launcher activity (or the own activity that [intent] names). */
+    /** Starts the own activity that [intent] names or that the manifest resolves it to (the launcher activity, a share). */
     private fun open(intent: Intent) {
         intent.setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
@@ -264,7 +270,7 @@ class Launcher {
             shadowOf(Looper.getMainLooper()).idle()
             hostServices()
             hostActivities()
-            activity?.takeIf { it.get().isFinishing }?.let { close(it); println("  (MainActivity finished)") }
+            activity?.takeIf { it.get().isFinishing }?.let { println("  (${it.get().javaClass.simpleName} finished)"); close(it) }
             Thread.sleep(40)
         }
     }
