@@ -92,6 +92,8 @@ import options.OptionsScreen
 import options.OptionsState
 import options.OptionsViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.map
 import leavereview.LeaveReviewSheet
@@ -268,7 +270,12 @@ fun SnoozeRoute(navController: NavHostController) {
  * the notifications popup ask for (the same result launchers, registered once).
  */
 private fun permissionCoordinator(activity: ComponentActivity): PermissionCoordinator =
-    permissionCoordinators.getOrPut(activity) { PermissionCoordinator(activity, activity.lifecycleScope) }
+    permissionCoordinators.getOrPut(activity) {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) permissionCoordinators.remove(activity)
+        })
+        PermissionCoordinator(activity, activity.lifecycleScope)
+    }
 
 private val permissionCoordinators = WeakHashMap<ComponentActivity, PermissionCoordinator>()
 
