@@ -6,6 +6,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.UnknownHostException
 import timber.log.Timber
 
 /**
@@ -64,9 +65,18 @@ object ServiceAgent {
         val named = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
             .getString(UPSTREAM_DNS, null)
         if (named.isNullOrBlank()) return null
-        val host = named.substringBeforeLast(':')
-        val port = if (':' in named) named.substringAfterLast(':').toInt() else 53
-        return InetSocketAddress(InetAddress.getByName(host), port)
+        val hasPort = if (named.startsWith("[")) "]:" in named else named.count { it == ':' } == 1
+        val host = (if (hasPort) named.substringBeforeLast(':') else named).removePrefix("[").removeSuffix("]")
+        val port = if (hasPort) named.substringAfterLast(':').toIntOrNull() ?: return null else 53
+        return try {
+            InetSocketAddress(InetAddress.getByName(host), port)
+        } catch (e: UnknownHostException) {
+            Timber.w(e, "Upstream DNS server could not be resolved")
+            null
+        } catch (e: IllegalArgumentException) {
+            Timber.w(e, "Upstream DNS server setting is not valid")
+            null
+        }
     }
 
     /** Without the setting: the network's own DNS server. */
