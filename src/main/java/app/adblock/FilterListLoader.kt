@@ -72,13 +72,14 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
     private fun parseListFile(list: HashMap<String, BlockInfo>,
                               fileName: String, feature: BlockFilter, exactMatchDefault: Boolean = true) {
         val fileContent = try {
-            val input = context.assets.open(fileName)
-            // The buffer starts at no less than 8192 bytes; available() only serves as a size
-            // hint.
-            val bos = ByteArrayOutputStream(Math.max(8192, input.available()))
-            input.copyTo(bos)
-            val data = bos.toByteArray()
-            String(data)
+            context.assets.open(fileName).use { input ->
+                // The buffer starts at no less than 8192 bytes; available() only serves as a size
+                // hint.
+                val bos = ByteArrayOutputStream(Math.max(8192, input.available()))
+                input.copyTo(bos)
+                val data = bos.toByteArray()
+                String(data)
+            }
         } catch (e: FileNotFoundException) {
             // A missing asset is logged and skipped, and the remaining files still load.
             Timber.e(e)
