@@ -15,7 +15,9 @@ internal class FrameworkSQLiteOpenHelper(
 
     // The framework helper is only created on first access.
     private val openHelperLazy = lazy {
-        OpenHelper(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+        OpenHelper(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery).also {
+            it.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled)
+        }
     }
 
     private var writeAheadLoggingEnabled: Boolean = false
