@@ -57,15 +57,15 @@ class FlowDispatcher(val delegate: Any?, val kind: Int, val state: Any?) : FlowC
             5 -> {
                     val value = value as List<*>
                     val settings = delegate as FlowCollector<Any?>
-                    // The first item goes downstream on every path. After cancellation this
-                    // returns without rethrowing; any other error is rethrown after the emit. An
+                    // The first item goes downstream on every path. Any error, cancellation
+                    // included, is rethrown after the emit. An
                     // empty list emits null.
                     try {
                         (state as n0.i_2).c.b()
                     } catch (cancellation: CancellationException) {
                         /* the first item is still emitted when the wait is cancelled */
                         settings.emit(value.firstOrNull())
-                        return
+                        throw cancellation
                     } catch (error: Throwable) {
                         settings.emit(value.firstOrNull())
                         throw error
