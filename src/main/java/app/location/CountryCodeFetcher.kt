@@ -9,6 +9,6 @@ class CountryCodeFetcher(private val context: Context) {
     fun getCountryCode(): String {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         return listOf(telephony?.networkCountryIso, telephony?.simCountryIso, Locale.getDefault().country)
-            .first { !it.isNullOrBlank() }!!.uppercase(Locale.ROOT)
+            .firstOrNull { !it.isNullOrBlank() }?.uppercase(Locale.ROOT) ?: ""
     }
 }

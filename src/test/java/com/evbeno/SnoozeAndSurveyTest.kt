@@ -40,6 +40,7 @@ import suspend.continuation.StartAdBlockingUseCase
 import survey.SurveyRepositoryHolder
 import androidx.work.ListenableWorker.Result as WorkResult
 import java.time.Duration
+import java.util.Locale
 
 /** Snooze, turn off, the VPN-off survey and the survey invitation, from Home with blocking on. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,10 +134,18 @@ class SnoozeAndSurveyTest {
             click(app.getString(R.string.home_power_cta))
             click(app.getString(R.string.snooze_option_turn_off))
             waitForText(app.getString(R.string.vpn_off_survey_title))
-            click(app.getString(R.string.user_survey_option_battery))
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.received.isNotEmpty() }
+            // No SIM, and a locale without a country part: the report still goes, with no country.
+            val locale = Locale.getDefault()
+            Locale.setDefault(Locale.ENGLISH)
+            try {
+                click(app.getString(R.string.user_survey_option_battery))
+                compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.received.isNotEmpty() }
+            } finally {
+                Locale.setDefault(locale)
+            }
             assertEquals("/survey-report", server.received.single().path)
             assertEquals("Battery", server.received.single().fields["reason"])
+            assertEquals("", server.received.single().fields["country"])
         }
     }
 
