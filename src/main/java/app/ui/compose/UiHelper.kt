@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -180,9 +181,10 @@ object UiHelper {
         resultSerializer: KSerializer<T>,
         block: (T) -> Unit
     ) {
-        // Keyed only on navController, so a change to currentRoute, resultSerializer or block
-        // alone does not re-subscribe.
-        DisposableEffect(navController) {
+        // Keyed on navController, currentRoute and resultSerializer; the latest block is read
+        // without re-subscribing.
+        val currentBlock = rememberUpdatedState(block)
+        DisposableEffect(navController, currentRoute, resultSerializer) {
             // This key must match the one setResult builds ("<serialName>_result"); if they
             // differ, results are written but never seen.
             val resultKey = "${resultSerializer.descriptor.serialName}_result"
@@ -193,7 +195,7 @@ object UiHelper {
                     // The value is cleared (not the key, whose removal would detach this LiveData)
                     // before decoding, so each result reaches block once; a decode that throws still consumes it.
                     savedStateHandle[resultKey] = null
-                    block(Json.decodeFromString(resultSerializer, json))
+                    currentBlock.value(Json.decodeFromString(resultSerializer, json))
                 }
             }
             // observeForever is not tied to a lifecycle, so the observer stays registered until
