@@ -72,7 +72,7 @@ class ServiceController(
         // running service. Analytics events are sent only on this path.
         if (currentState is ConnectedState && !running) {
             EventRegistry.listener.log("Starting service after reanimation")
-            context.startService(Intent(context, EvbeNoService::class.java))
+            context.startForegroundService(Intent(context, EvbeNoService::class.java))
             analyticsWrapper.onEvent(DefaultSettings)
             analyticsWrapper.onStateChanged(EvbenoEnabled(true))
         }
