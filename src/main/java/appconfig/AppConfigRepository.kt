@@ -1,4 +1,3 @@
-// shared-gap: appconfig
 package appconfig
 
 /** The app configuration source under the name the work scheduler imports. */

@@ -1,4 +1,3 @@
-// shared-gap: config contracts
 package contracts
 
 typealias ConfigScheduler = reports.BlockingReportManager

@@ -1,4 +1,3 @@
-// shared-gap: analytics
 package datetime
 
 import java.time.LocalDate

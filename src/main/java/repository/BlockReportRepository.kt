@@ -1,4 +1,3 @@
-// shared-gap: repository interfaces
 package repository
 
 /** The stored blocking reports. */

@@ -1,4 +1,3 @@
-// shared-gap: repository interfaces
 package repository
 
 import app.time.TimeRange

@@ -1,4 +1,3 @@
-// shared-gap: analytics (app config)
 package app.config
 
 /** The device locale source handed to the blocking report. */

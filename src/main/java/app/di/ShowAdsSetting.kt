@@ -1,4 +1,3 @@
-// shared-gap: app/di
 package app.di
 
 /** Whether the ads filter is offered: its settings row shows and the ad lists load. */

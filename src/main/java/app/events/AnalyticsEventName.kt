@@ -1,4 +1,3 @@
-// shared-gap: app/events
 package app.events
 
 /** The screen enum under the name the feature toggle event imports. */

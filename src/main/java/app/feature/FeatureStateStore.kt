@@ -1,4 +1,3 @@
-// shared-gap: data
 package app.feature
 
 typealias FeatureStateStore = app.feature.state.FeatureStateStore

@@ -1,4 +1,3 @@
-// shared-gap: rate-us UI
 package app.feedback
 
 import rateus.PRateUs

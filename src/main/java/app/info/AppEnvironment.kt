@@ -1,4 +1,3 @@
-// shared-gap: app/info
 package app.info
 
 /** The build the app runs as; Development turns on debug logging and the debug screen. */

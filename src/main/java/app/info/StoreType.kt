@@ -1,4 +1,3 @@
-// shared-gap: app/info
 package app.info
 
 /** The store the app is distributed through. */

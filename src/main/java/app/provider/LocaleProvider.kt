@@ -1,4 +1,3 @@
-// shared-gap: startup
 package app.provider
 
 import java.util.Locale

@@ -1,4 +1,3 @@
-// shared-gap: internals (app/registry, Timber's forest)
 package app.registry
 
 import timber.log.Timber

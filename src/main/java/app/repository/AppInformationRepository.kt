@@ -1,4 +1,3 @@
-// shared-gap: app/repository
 package app.repository
 
 /** The app information source under the name the About screen imports. */

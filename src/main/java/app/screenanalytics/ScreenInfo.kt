@@ -1,4 +1,3 @@
-// shared-gap: analytics
 package app.screenanalytics
 
 /** The screen and source of a screen-view event. */

@@ -1,4 +1,3 @@
-// shared-gap: session (snooze restart)
 package app.session2
 
 typealias RestartScheduler = app.reminder.ReminderScheduler

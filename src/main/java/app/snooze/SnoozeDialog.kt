@@ -1,4 +1,3 @@
-// shared-gap: snooze
 package app.snooze
 
 /** The snooze dialog as the settings click handler closes it. */

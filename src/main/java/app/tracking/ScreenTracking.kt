@@ -1,4 +1,3 @@
-// shared-gap: analytics
 package app.tracking
 
 import analytics2.AnalyticsEvent2

@@ -1,4 +1,3 @@
-// shared-gap: internals (app/util)
 package app.util
 
 import app.time.CurrentTimeRetriever

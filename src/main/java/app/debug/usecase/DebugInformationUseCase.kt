@@ -1,4 +1,3 @@
-// shared-gap: startup
 package app.debug.usecase
 
 import app.debug.DebugInformation
