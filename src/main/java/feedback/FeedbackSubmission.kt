@@ -2,7 +2,7 @@ package feedback
 
 import app.debug.DebugInformation
 import app.rating.Request
-import app.feedback.FeedbackNetworkClient as FeedbackRepositoryImpl
+import app.feedback.FeedbackNetworkClient
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.Request as HttpRequest
@@ -50,7 +50,7 @@ class FeedbackSubmission(
         }.build()
 
         // Throws ClassCastException for any other repository implementation.
-        val repository = sender.feedbackRepository as FeedbackRepositoryImpl
+        val repository = sender.feedbackRepository as FeedbackNetworkClient
         val httpRequest = HttpRequest.Builder()
             .url(repository.formUrl)
             .post(formBody)

@@ -1,11 +1,11 @@
 package analytics.event
 
-import kotlinx.datetime.LocalDate as CalendarDate
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 
-private val CalendarDate.value get() = toJavaLocalDate()
+private val LocalDate.value get() = toJavaLocalDate()
 
-class AppOpenedUserProperty(val date: CalendarDate) {
+class AppOpenedUserProperty(val date: LocalDate) {
 
     /**
      * Day, month and year have no zero padding: day 5 of month 3 gives "5/3/" followed by the

@@ -1,16 +1,14 @@
 package app.flow
 
-import androidx.datastore.core.DataStore as KeyValueStore
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
-import androidx.datastore.preferences.core.Preferences as StoredPreferences
 import androidx.datastore.preferences.core.edit
-import app.core.UserAnswer as RatingResponse
-import app.time.TimeProvider as WallClock
-import app.tracking.ScoreRepository as RatingRepository
-import dialog.ConfigProvider as DefaultWinbackSettings
-import dialog.DialogState as RatingState
-import dialog.DialogStatus as RateDialogStatus
+import app.core.UserAnswer
+import app.time.TimeProvider
+import app.tracking.ScoreRepository
+import dialog.ConfigProvider
+import dialog.DialogState
+import dialog.DialogStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -29,17 +27,17 @@ class WinbackCoordinator {
     constructor() {}
 
     /** The dialog state, read from the DataStore in first with the keys in the other slots. */
-    val state: Flow<RatingState>
-        get() = (first as KeyValueStore<Preferences>).data.map { readState(this, it) }
+    val state: Flow<DialogState>
+        get() = (first as DataStore<Preferences>).data.map { readState(this, it) }
 
     /** Writes transform's result over the stored dialog state. A null response is left as stored. */
-    suspend fun update(transform: (RatingState) -> RatingState) {
-        (first as KeyValueStore<Preferences>).edit { prefs ->
+    suspend fun update(transform: (DialogState) -> DialogState) {
+        (first as DataStore<Preferences>).edit { prefs ->
             val updated = transform(readState(this, prefs))
-            prefs[second as PreferenceKey<Int>] = updated.dialogStatus.code
-            prefs[third as PreferenceKey<Long>] = updated.updatedAt
-            prefs[fifth as PreferenceKey<Int>] = updated.winbackCount
-            updated.response?.let { prefs[fourth as PreferenceKey<Int>] = it.code }
+            prefs[second as Preferences.Key<Int>] = updated.dialogStatus.code
+            prefs[third as Preferences.Key<Long>] = updated.updatedAt
+            prefs[fifth as Preferences.Key<Int>] = updated.winbackCount
+            updated.response?.let { prefs[fourth as Preferences.Key<Int>] = it.code }
         }
     }
 
@@ -49,16 +47,16 @@ class WinbackCoordinator {
      */
     suspend fun runWinbackCheck(): Result<Unit> = runCatching {
         val settings = fourth as WinbackCoordinator
-        val data = (settings.first as KeyValueStore<Preferences>).data
+        val data = (settings.first as DataStore<Preferences>).data
         val state = data.map { readState(settings, it) }.first()
-        if (state.dialogStatus != RateDialogStatus.Shown) {
+        if (state.dialogStatus != DialogStatus.Shown) {
             (fifth as Logger).info("Rate dialog is not shown, skipping win back check")
             return@runCatching
         }
         val response = state.response
         // Only a Dismissed or Negative response can lead to a winback.
-        check(response != null && (response == RatingResponse.Dismissed || response == RatingResponse.Negative))
-        third as DefaultWinbackSettings
+        check(response != null && (response == UserAnswer.Dismissed || response == UserAnswer.Negative))
+        third as ConfigProvider
         val stage = state.winbackCount
         // The winback count selects the wait: 0 means immediately, 1 means 7 days (604,800,000
         // ms), 2 means 180 days, and 3 or more means never.
@@ -74,44 +72,44 @@ class WinbackCoordinator {
             is WinbackAfter -> {
                 // The elapsed time must strictly exceed the period. A stored timestamp that is
                 // missing reads as 0, so every finite wait counts as passed.
-                (second as WallClock).now() - state.updatedAt > delay.period.inWholeMilliseconds
+                (second as TimeProvider).now() - state.updatedAt > delay.period.inWholeMilliseconds
             }
             else -> throw NoWhenBranchMatchedException()
         }
         check(conditionsMet)
         (fifth as Logger).info("Winback Conditions are met Resetting score and state")
-        val repository = first as RatingRepository
+        val repository = first as ScoreRepository
         // The rating is reset first, and only then is the preference mutation applied.
         repository.dataStore.edit { it.remove(repository.scoreKey) }
         val target = fourth as WinbackCoordinator
-        target.update { it.copy(dialogStatus = RateDialogStatus.Pending) }
+        target.update { it.copy(dialogStatus = DialogStatus.Pending) }
     }
 
     companion object {
         @JvmStatic
-        fun readState(coordinator: WinbackCoordinator, preferences: StoredPreferences): RatingState {
+        fun readState(coordinator: WinbackCoordinator, preferences: Preferences): DialogState {
             // Keys live in fixed slots: second is status, fourth is response, fifth is count and
             // third is timestamp. A stored code with no matching entry throws
             // NoSuchElementException.
-            val number = preferences.get(coordinator.second as PreferenceKey<*>) as Int?
+            val number = preferences.get(coordinator.second as Preferences.Key<*>) as Int?
             val status = if (number != null) {
                 val intValue = number
-                RateDialogStatus.entries.first { it.code == intValue }
+                DialogStatus.entries.first { it.code == intValue }
             } else {
                 null
             }
-            val responseNumber = preferences.get(coordinator.fourth as PreferenceKey<*>) as Int?
+            val responseNumber = preferences.get(coordinator.fourth as Preferences.Key<*>) as Int?
             val response = if (responseNumber != null) {
                 val intValue = responseNumber
-                RatingResponse.entries.first { it.code == intValue }
+                UserAnswer.entries.first { it.code == intValue }
             } else {
                 null
             }
-            val count = (preferences.get(coordinator.fifth as PreferenceKey<*>) as Int?) ?: 0
-            val timestamp = (preferences.get(coordinator.third as PreferenceKey<*>) as Long?) ?: 0L
+            val count = (preferences.get(coordinator.fifth as Preferences.Key<*>) as Int?) ?: 0
+            val timestamp = (preferences.get(coordinator.third as Preferences.Key<*>) as Long?) ?: 0L
             // A missing status becomes Pending, a missing count 0 and a missing timestamp 0. A
             // missing response stays null.
-            return RatingState(timestamp, status ?: RateDialogStatus.Pending, response, count)
+            return DialogState(timestamp, status ?: DialogStatus.Pending, response, count)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import flows.MappedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +10,7 @@ import app.continuation.DisagreeUseCase as DisagreeWithTermsAndConditionsUseCase
 class TermsViewModel(
     agreeWithTermsAndConditionsUseCase: AgreeWithTermsAndConditionsUseCase,
     disagreeWithTermsAndConditionsUseCase: DisagreeWithTermsAndConditionsUseCase
-) : BaseViewModel() {
+) : ViewModel() {
     val agreeUseCase: AgreeWithTermsAndConditionsUseCase
     val disagreeUseCase: DisagreeWithTermsAndConditionsUseCase
     val state: MutableStateFlow<TermsUiState>

@@ -3,8 +3,8 @@ package app.ratings
 import app.feedback.Feedback
 import app.feedback.FeedbackType
 import app.rating.Rating
-import leavereview.LeaveReviewDestination as PositiveRatingRoute
-import tordalin.RateUsFeedbackDestination as OperationCallback
+import leavereview.LeaveReviewDestination
+import tordalin.RateUsFeedbackDestination
 import kotlinx.coroutines.delay
 
 internal suspend fun runRateUsNavigation(
@@ -16,11 +16,11 @@ internal suspend fun runRateUsNavigation(
         Feedback.emit(FeedbackType.Positive)
         // Navigation waits 600 ms after the feedback is emitted.
         delay(600L)
-        dependencies.navController.navigate(PositiveRatingRoute)
+        dependencies.navController.navigate(LeaveReviewDestination)
     } else {
         Feedback.emit(FeedbackType.Negative)
         delay(600L)
         // Receives the raw rating, so a negative input is not clamped to 0 here.
-        dependencies.navController.navigate(OperationCallback(Rating(rating)))
+        dependencies.navController.navigate(RateUsFeedbackDestination(Rating(rating)))
     }
 }

@@ -3,7 +3,7 @@ package app.remoteconfig2
 import app.appconfig.AppConfigRepository
 import remoteconfig.BlockingReportConfig
 import remoteconfig.ConfigSource
-import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.DurationUnit
 import timber.log.Timber
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -33,7 +33,7 @@ class RemoteConfigRepository(
         val settings = appConfigRepository.getAppConfig()
         // Fetches within this many seconds of the last one are served from cache.
         val minimumFetchIntervalInSeconds =
-            settings.firebaseConfigFetchInterval.toLong(TimeUnit2.SECONDS)
+            settings.firebaseConfigFetchInterval.toLong(DurationUnit.SECONDS)
 
         val fetchSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds)

@@ -1,9 +1,8 @@
 package app.survey
 
 import app.location.CountryCodeFetcher
-import app.location.CountryCodeFetcher as TelephonyCountryCodeFetcher
 import app.config.AppInformationRepository
-import app.survey.events.VpnOffReason as SurveyReport
+import app.survey.events.VpnOffReason
 import app.reports.SurveyReportRepository
 import app.util.suspendRunCatching
 
@@ -14,20 +13,15 @@ import app.util.suspendRunCatching
 class SurveyReportSubmitter(
     private val surveyReportRepository: SurveyReportRepository,
     private val appInformationRepository: AppInformationRepository,
-    countryCodeFetcher: TelephonyCountryCodeFetcher,
+    private val countryCodeFetcher: CountryCodeFetcher,
 ) {
 
     /**
-     * Kept under the CountryCodeFetcher type, so only that type's members are used here.
-     */
-    private val countryCodeFetcher: CountryCodeFetcher = countryCodeFetcher
-
-    /**
-     * Submits the given [SurveyReport] to the survey report repository and
+     * Submits the given [VpnOffReason] to the survey report repository and
      * returns the outcome as a [Result].
      */
-    suspend fun submitReport(report: SurveyReport): Result<Unit> = suspendRunCatching {
-        // If this or the country code lookup throws, nothing is sent.
+    suspend fun submitReport(report: VpnOffReason): Result<Unit> = suspendRunCatching {
+        // If the app information lookup throws, nothing is sent.
         val appInformation = appInformationRepository.getAppInfo()
 
         val countryCode = countryCodeFetcher.getCountryCode()

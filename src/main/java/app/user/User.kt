@@ -1,6 +1,6 @@
 package app.user
 
-import kotlinx.datetime.Instant as f_2
+import kotlinx.datetime.Instant
 import terms.TermsAgreementState
 
 /**
@@ -8,5 +8,5 @@ import terms.TermsAgreementState
  */
 data class User(
     val termsAgreementState: TermsAgreementState = TermsAgreementState.Undefined,
-    val firstTimeAppOpened: f_2? = null,
+    val firstTimeAppOpened: Instant? = null,
 )

@@ -4,13 +4,13 @@ import app.analytics3.AnalyticsListener
 import app.survey.SurveyReportSubmitter
 import app.survey.SurveyRepositoryHolder
 import app.survey.events.VpnOffSurveyOpenedEvent
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 
 class VpnOffSurveyViewModel(
     val vpnUseCase: SurveyRepositoryHolder,
     val analyticsWrapper: AnalyticsListener,
     val reportReasonVpnOffUseCase: SurveyReportSubmitter,
-) : BaseViewModel() {
+) : ViewModel() {
 
     init {
         // Sent once per view model instance, when it is constructed.
