@@ -20,19 +20,19 @@ import kotlinx.coroutines.launch
 object PRateUs {
     /** The prompt's stored status; each value is logged. */
     val stateFlow: Flow<DialogStatus> by lazy {
-        Bootstrap.component.checkIds.state
+        Bootstrap.component.stateRepository.state
             .map { it.dialogStatus }
             .onEach { Bootstrap.logger().info("Rate dialog status: $it") }
     }
 
     /** Tracks the action in the component's scope; failures are logged, not thrown. */
     fun trackAction(action: String) {
-        Bootstrap.component.ratingIds.launch { TrackingCoroutine(action)() }
+        Bootstrap.component.scope.launch { TrackingCoroutine(action)() }
     }
 
     /** Records the user's answer to the prompt, which marks it Shown; failures are logged. */
     fun trackAnswer(answer: UserAnswer?) {
-        Bootstrap.component.ratingIds.launch { TrackingCoroutine(answer)() }
+        Bootstrap.component.scope.launch { TrackingCoroutine(answer)() }
     }
 }
 

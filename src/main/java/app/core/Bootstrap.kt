@@ -6,5 +6,5 @@ import app.flow.Logger
 object Bootstrap {
     lateinit var component: RateUsComponent
 
-    fun logger(): Logger = component.spinnerIds
+    fun logger(): Logger = component.logger
 }

@@ -15,22 +15,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * The rate-us component. Its fields keep the names that TrackingCoroutine reads: resourceIds is the
- * config, ratingIds the scope that tracking runs in, tintIds the score repository, checkIds the
- * dialog state repository, spinnerIds the logger and buttonIds the clock. The score and the dialog
- * state share one DataStore.
+ * The rate-us component: the config, the scope that tracking runs in, the score repository, the
+ * dialog state repository, the logger and the clock. The score and the dialog state share one
+ * DataStore.
  */
-class RateUsComponent(dataStore: DataStore<Preferences>, configProvider: ConfigProvider) {
-    val resourceIds: ConfigProvider = configProvider
-    val ratingIds: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    val tintIds = ScoreRepository(dataStore, intPreferencesKey("score"))
-    val checkIds = WinbackCoordinator().also { coordinator ->
+class RateUsComponent(dataStore: DataStore<Preferences>, val configProvider: ConfigProvider) {
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scoreRepository = ScoreRepository(dataStore, intPreferencesKey("score"))
+    val stateRepository = WinbackCoordinator().also { coordinator ->
         coordinator.first = dataStore
         coordinator.second = intPreferencesKey("status")
         coordinator.third = longPreferencesKey("timestamp")
         coordinator.fourth = intPreferencesKey("last_answer")
         coordinator.fifth = intPreferencesKey("past_attempts")
     }
-    val spinnerIds: Logger = NoOpLogger
-    val buttonIds = TimeProvider { System.currentTimeMillis() }
+    val logger: Logger = NoOpLogger
+    val timeProvider = TimeProvider { System.currentTimeMillis() }
 }

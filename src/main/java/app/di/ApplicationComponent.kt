@@ -120,7 +120,7 @@ class ApplicationComponent(val contextModule: ContextModule) : EvbeNoBaseActivit
     }
 
     override fun injectWhitelistReceiver(receiver: WhitelistReceiver) {
-        receiver.whitelistRepository = whitelistRepositoryProvider.get() as whitelist.WhitelistRepository
+        receiver.whitelistRepository = whitelistRepositoryProvider.get()
         receiver.dispatcher = Dispatchers.IO
     }
 

@@ -2,31 +2,17 @@ package app.di
 
 import adblock.HomeViewModel
 import app.about.AboutViewModel
-import app.analytics3.AnalyticsListener
 import app.battery.BatteryOptimizationEvents
-import app.battery.BatteryOptimizationUseCase
-import app.blocking.AdBlocker
-import app.blocking.RetentionDateChecker
-import app.config.AppConfigRepository
-import app.config.AppInformationRepository
 import app.continuation.AgreeUseCase
 import app.continuation.DisagreeUseCase
 import app.continuation.ObserveTermsAgreementStateUseCase
 import app.feature.FeatureConfigState
-import app.feature.FeatureStateStore
 import app.feature.ToggleFeatureUseCase
 import app.licenses.LicensesViewModel
 import app.location.CountryCodeFetcher
 import app.onboarding.TermsViewModel
 import app.permissions.BatteryOptimizationViewModel
-import app.rating.FeedbackRepository
 import app.ratings.RatingsViewModel
-import app.reports.SurveyReportRepository
-import app.repository.BlockedHostsRepository
-import app.repository.LiveSessionRepository
-import app.repository.SessionsRepository
-import app.repository.StateRepository
-import app.session2.RestartScheduler
 import app.session2.SessionManager
 import app.snooze.SnoozeViewModel
 import app.status.sync.StatusRepositories
@@ -34,8 +20,6 @@ import app.survey.SurveyRepositoryAdapter
 import app.survey.SurveyRepositoryCarrier
 import app.survey.SurveyReportSubmitter
 import app.ui3.BootstrapViewModel
-import app.util.DispatcherProvider
-import app.util.UserIdProvider
 import app.vpn.survey.VpnOffSurveyViewModel
 import feedback.FeedbackSender
 import javax.inject.Provider
@@ -46,7 +30,6 @@ import suspend.continuation.ObserveAdBlockingStateUseCase
 import suspend.continuation.ObserveRemainingSnoozeDurationUseCase
 import suspend.continuation.ReanimateAdBlockerUseCase
 import suspend.continuation.StartAdBlockingUseCase
-import survey.SurveyRepository
 import survey.SurveyRepositoryHolder
 import survey.SurveyRepositoryWrapper
 import ui.player.PlayerViewModel
@@ -63,29 +46,27 @@ class ServiceProvider(
 ) : Provider<Any> {
     /**
      * Each call constructs a fresh view model and fresh use case objects around it; only what the
-     * component providers return may be shared. Every cast throws ClassCastException if a provider
-     * yields another type.
+     * component providers return may be shared.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun get(): Any =
         when (index) {
-            0 -> AboutViewModel(component.appInformationRepository.get() as AppInformationRepository)
+            0 -> AboutViewModel(component.appInformationRepository.get())
             // The three ad blocker use cases each call adBlocker.get() separately, as the three
             // survey wrappers do with surveyRepository.get(); whether they share one instance
             // depends on how those providers are scoped.
             1 -> scope.component.let {
                 HomeViewModel(
-                    ObserveAdBlockingStateUseCase(with(it) { adBlocker.get() as AdBlocker }),
-                    StartAdBlockingUseCase(with(it) { adBlocker.get() as AdBlocker }),
-                    ReanimateAdBlockerUseCase(with(it) { adBlocker.get() as AdBlocker }),
-                    ObserveTermsAgreementStateUseCase(with(it) { dispatcherProvider.get() as DispatcherProvider }),
-                    SurveyRepositoryWrapper(with(it) { surveyRepository.get() as SurveyRepository }),
-                    SurveyRepositoryHolder(with(it) { surveyRepository.get() as SurveyRepository }),
+                    ObserveAdBlockingStateUseCase(with(it) { adBlocker.get() }),
+                    StartAdBlockingUseCase(with(it) { adBlocker.get() }),
+                    ReanimateAdBlockerUseCase(with(it) { adBlocker.get() }),
+                    ObserveTermsAgreementStateUseCase(with(it) { dispatcherProvider.get() }),
+                    SurveyRepositoryWrapper(with(it) { surveyRepository.get() }),
+                    SurveyRepositoryHolder(with(it) { surveyRepository.get() }),
                     ObserveRemainingSnoozeDurationUseCase(
-                        with(it) { stateRepository.get() as StateRepository },
-                        with(it) { retentionDateChecker.get() as RetentionDateChecker }
+                        with(it) { stateRepository.get() },
+                        with(it) { retentionDateChecker.get() }
                     ),
-                    SurveyRepositoryCarrier(with(it) { surveyRepository.get() as SurveyRepository })
+                    SurveyRepositoryCarrier(with(it) { surveyRepository.get() })
                 )
             }
 
@@ -94,28 +75,28 @@ class ServiceProvider(
             3 -> scope.component.let {
                 BootstrapViewModel(
                     StatusRepositories(
-                        with(it) { dispatcherProvider.get() as DispatcherProvider },
-                        with(it) { retentionDateChecker.get() as RetentionDateChecker },
-                        with(it) { analyticsListener.get() as AnalyticsListener },
-                        with(it) { featureStateStore.get() as FeatureStateStore },
-                        with(it) { stateRepository.get() as StateRepository }
+                        with(it) { dispatcherProvider.get() },
+                        with(it) { retentionDateChecker.get() },
+                        with(it) { analyticsListener.get() },
+                        with(it) { featureStateStore.get() },
+                        with(it) { stateRepository.get() }
                     )
                 )
             }
 
             4 -> scope.component.let {
                 OptionsViewModel(
-                    FeatureConfigState(with(it) { featureStateStore.get() as FeatureStateStore }),
+                    FeatureConfigState(with(it) { featureStateStore.get() }),
                     ToggleFeatureUseCase(
-                        with(it) { featureStateStore.get() as FeatureStateStore },
-                        with(it) { analyticsListener.get() as AnalyticsListener }
+                        with(it) { featureStateStore.get() },
+                        with(it) { analyticsListener.get() }
                     )
                 )
             }
 
             5 -> scope.component.let {
                 BatteryOptimizationViewModel(
-                    component.batteryOptimizationUseCase.get() as BatteryOptimizationUseCase,
+                    component.batteryOptimizationUseCase.get(),
                     BatteryOptimizationEvents(it.applicationModule.context)
                 )
             }
@@ -126,9 +107,9 @@ class ServiceProvider(
                 RateUsFeedbackViewModel(
                     scope.focusCallbacks,
                     FeedbackSender(
-                        with(it) { feedbackRepository.get() as FeedbackRepository },
+                        with(it) { feedbackRepository.get() },
                         scope.debugInformationUseCase(),
-                        with(it) { userIdProvider.get() as UserIdProvider }
+                        with(it) { userIdProvider.get() }
                     )
                 )
             }
@@ -137,8 +118,8 @@ class ServiceProvider(
             8 -> scope.component.let {
                 SettingsViewModel(
                     scope.debugInformationUseCase(),
-                    component.appConfigRepository.get() as AppConfigRepository,
-                    component.appInformationRepository.get() as AppInformationRepository
+                    component.appConfigRepository.get(),
+                    component.appInformationRepository.get()
                 )
             }
 
@@ -147,17 +128,17 @@ class ServiceProvider(
             9 -> scope.component.let {
                 SnoozeViewModel(
                     SessionManager(
-                        with(it) { restartScheduler.get() as RestartScheduler },
-                        with(it) { stateRepository.get() as StateRepository },
-                        with(it) { adBlocker.get() as AdBlocker },
-                        with(it) { retentionDateChecker.get() as RetentionDateChecker },
-                        with(it) { liveSessionRepository.get() as LiveSessionRepository },
-                        with(it) { sessionsRepository.get() as SessionsRepository },
-                        with(it) { analyticsListener.get() as AnalyticsListener },
-                        with(it) { blockedHostsRepository.get() as BlockedHostsRepository },
-                        with(it) { featureStateStore.get() as FeatureStateStore }
+                        with(it) { restartScheduler.get() },
+                        with(it) { stateRepository.get() },
+                        with(it) { adBlocker.get() },
+                        with(it) { retentionDateChecker.get() },
+                        with(it) { liveSessionRepository.get() },
+                        with(it) { sessionsRepository.get() },
+                        with(it) { analyticsListener.get() },
+                        with(it) { blockedHostsRepository.get() },
+                        with(it) { featureStateStore.get() }
                     ),
-                    component.analyticsListener.get() as AnalyticsListener
+                    component.analyticsListener.get()
                 )
             }
 
@@ -166,11 +147,11 @@ class ServiceProvider(
             10 -> scope.component.let {
                 TermsViewModel(
                     AgreeUseCase(
-                        with(it) { dispatcherProvider.get() as DispatcherProvider },
-                        with(it) { analyticsListener.get() as AnalyticsListener }
+                        with(it) { dispatcherProvider.get() },
+                        with(it) { analyticsListener.get() }
                     ),
                     DisagreeUseCase(
-                        scope.component.dispatcherProvider.get() as DispatcherProvider
+                        scope.component.dispatcherProvider.get()
                     )
                 )
             }
@@ -179,11 +160,11 @@ class ServiceProvider(
             // submitter carries its own fetcher.
             11 -> scope.component.let {
                 VpnOffSurveyViewModel(
-                    SurveyRepositoryAdapter(with(it) { surveyRepository.get() as SurveyRepository }),
-                    component.analyticsListener.get() as AnalyticsListener,
+                    SurveyRepositoryAdapter(with(it) { surveyRepository.get() }),
+                    component.analyticsListener.get(),
                     SurveyReportSubmitter(
-                        with(it) { surveyReportRepository.get() as SurveyReportRepository },
-                        with(it) { appInformationRepository.get() as AppInformationRepository },
+                        with(it) { surveyReportRepository.get() },
+                        with(it) { appInformationRepository.get() },
                         CountryCodeFetcher(it.applicationModule.context)
                     )
                 )

@@ -2,10 +2,7 @@ package app.flow
 
 import app.core.Bootstrap
 import app.core.UserAnswer
-import app.time.TimeProvider
 import app.tracking.AnswerTracker
-import app.tracking.ScoreRepository
-import dialog.ConfigProvider
 
 /**
  * Records either an action or a user answer. Kind 0 means caseId is an action string. Kind 1 means
@@ -28,16 +25,14 @@ class TrackingCoroutine private constructor(
     }
 
     private suspend fun trackAction(action: String) {
-        // Each cast throws ClassCastException if the component holds a different type in that
-        // field.
         val component = Bootstrap.component
         val winbackCoordinator =
             WinbackCoordinator().also { coordinator ->
-                coordinator.first = component.tintIds as ScoreRepository
-                coordinator.second = component.buttonIds as TimeProvider
-                coordinator.third = component.resourceIds as ConfigProvider
-                coordinator.fourth = component.checkIds as WinbackCoordinator
-                coordinator.fifth = component.spinnerIds as Logger
+                coordinator.first = component.scoreRepository
+                coordinator.second = component.timeProvider
+                coordinator.third = component.configProvider
+                coordinator.fourth = component.stateRepository
+                coordinator.fifth = component.logger
             }
 
         // When checkWinback fails, the action is not tracked at all, and only an info message is
@@ -49,9 +44,9 @@ class TrackingCoroutine private constructor(
 
         val currentComponent = Bootstrap.component
         val actionHandler = ActionHandler(
-            scoreRepository = currentComponent.tintIds as ScoreRepository,
-            stateRepository = currentComponent.checkIds as WinbackCoordinator,
-            configProvider = currentComponent.resourceIds as ConfigProvider
+            scoreRepository = currentComponent.scoreRepository,
+            stateRepository = currentComponent.stateRepository,
+            configProvider = currentComponent.configProvider
         )
 
         val result = actionHandler.handleAction(actionId = action)
@@ -70,8 +65,8 @@ class TrackingCoroutine private constructor(
         val component = Bootstrap.component
         val answersTracker =
             AnswerTracker().also { tracker ->
-                tracker.stateRepository = component.checkIds as WinbackCoordinator
-                tracker.timeProvider = component.buttonIds as TimeProvider
+                tracker.stateRepository = component.stateRepository
+                tracker.timeProvider = component.timeProvider
             }
 
         // A null answer is handed to track unchanged.

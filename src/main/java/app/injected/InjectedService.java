@@ -5,7 +5,6 @@ import com.evbeno.features.adblocker.EvbeNoService;
 import app.di.ApplicationComponent;
 import app.di.ServiceComponent;
 import android.popper.app.WorkerService;
-import app.analytics3.AnalyticsListener;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -44,8 +43,8 @@ public abstract class InjectedService extends WorkerService implements Generated
             // here with a ClassCastException.
             EvbeNoService service = (EvbeNoService) this;
             ApplicationComponent applicationComponent = ((ServiceComponent) bootstrap).applicationComponent;
-            service.analytics = (AnalyticsListener) applicationComponent.serviceHelperProvider.get();
-            service.viewModel = (BlockerController) applicationComponent.appRepositoryProvider.get();
+            service.analytics = applicationComponent.serviceHelperProvider.get();
+            service.viewModel = applicationComponent.appRepositoryProvider.get();
             service.setBlockedHosts(applicationComponent.getBlockedHostsManagerProvider().get());
         }
         // Runs after the fields are set, so the base class never sees them unset.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import app.delegate.DispatchHost;
 
-import app.analytics3.AnalyticsListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -134,7 +133,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                     // The component and this activity are cast to the variant 0 types; an activity
                     // of another type built with variant 0 throws ClassCastException here.
                     MainActivityInjector injector = (MainActivityInjector) this.generatedComponent();
-                    ((MainActivity) this).contentSettings = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                    ((MainActivity) this).contentSettings = ((SettingsState) injector).singletonComponent.analyticsProvider.get();
                 }
                 return;
             default:
@@ -143,7 +142,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                     // Any variant other than 0 must be a YoutubePlayerActivity with the matching
                     // injector, or these casts throw.
                     YoutubePlayerActivityInjector injector = (YoutubePlayerActivityInjector) this.generatedComponent();
-                    ((YoutubePlayerActivity) this).analyticsWrapper = (AnalyticsListener) ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                    ((YoutubePlayerActivity) this).analyticsWrapper = ((SettingsState) injector).singletonComponent.analyticsProvider.get();
                 }
                 return;
         }

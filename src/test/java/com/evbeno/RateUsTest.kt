@@ -50,10 +50,10 @@ class RateUsTest {
      */
     private fun offerPrompt() {
         runBlocking {
-            Bootstrap.component.ratingIds.coroutineContext.job.children.toList().joinAll()
-            Bootstrap.component.checkIds.update { it.copy(dialogStatus = DialogStatus.Pending) }
+            Bootstrap.component.scope.coroutineContext.job.children.toList().joinAll()
+            Bootstrap.component.stateRepository.update { it.copy(dialogStatus = DialogStatus.Pending) }
             repeat(3) { PRateUs.trackAction("app_open") }
-            Bootstrap.component.ratingIds.coroutineContext.job.children.toList().joinAll()
+            Bootstrap.component.scope.coroutineContext.job.children.toList().joinAll()
         }
     }
 
