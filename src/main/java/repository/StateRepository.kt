@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
 interface StateRepository {
     fun observeStatus(): Flow<ConnectionState>
 
-    suspend fun saveStatus(request: ConnectionState)
+    suspend fun saveStatus(status: ConnectionState)
 }

@@ -43,14 +43,14 @@ class AdblockerStatusStore(
         }
     }.distinctUntilChanged()
 
-    override suspend fun saveStatus(request: ConnectionState) {
+    override suspend fun saveStatus(status: ConnectionState) {
         // The edit runs on the injected dispatcher.
         withContext(dispatcher) {
             dataStore.edit {
-                it[ADBLOCKER_STATUS_KEY] = request is ConnectedState
-                it[SNOOZE_STATUS_KEY] = request is SnoozedState
-                val since = (request as? SnoozedState)?.startMs
-                if (request is SnoozedState) it[SNOOZE_DURATION_KEY] = request.restartState.inWholeMilliseconds
+                it[ADBLOCKER_STATUS_KEY] = status is ConnectedState
+                it[SNOOZE_STATUS_KEY] = status is SnoozedState
+                val since = (status as? SnoozedState)?.startMs
+                if (status is SnoozedState) it[SNOOZE_DURATION_KEY] = status.restartState.inWholeMilliseconds
                 // When since is null the key is removed, so an old start time is never paired with
                 // a new status and observeStatus reads since as null.
                 if(since != null){

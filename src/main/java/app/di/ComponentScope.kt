@@ -14,7 +14,7 @@ import javax.inject.Provider
  */
 class ComponentScope(
     val component: ApplicationComponent,
-    val focusCallbacks: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     fun debugInformationUseCase() = app.debug.usecase.DebugInformationUseCase(

@@ -105,7 +105,7 @@ class ServiceProvider(
             // debugInformationUseCase() is called on every construction, as it is for index 8.
             6 -> scope.component.let {
                 RateUsFeedbackViewModel(
-                    scope.focusCallbacks,
+                    scope.savedStateHandle,
                     FeedbackSender(
                         with(it) { feedbackRepository.get() },
                         scope.debugInformationUseCase(),

@@ -28,7 +28,7 @@ class BlockerController(
      * collection.
      */
     val scope = CoroutineScope(dispatcher)
-    val registry = LinkedHashMap<Any, Any>()
+    val whitelistByHost = LinkedHashMap<Any, Any>()
     internal var terminationReason: TerminationReason = TerminationReason.Undefined
 
     /**
@@ -70,5 +70,5 @@ class BlockerController(
         return if (enabled.isEmpty()) null else info.copy(features = enabled)
     }
 
-    fun isWhitelisted(host: String): Boolean = synchronized(registry) { registry.containsKey(host) }
+    fun isWhitelisted(host: String): Boolean = synchronized(whitelistByHost) { whitelistByHost.containsKey(host) }
 }

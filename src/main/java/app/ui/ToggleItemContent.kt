@@ -11,18 +11,18 @@ import colors.LocalAppColors
  * Trailing switch for a preference row.
  *
  * @param onClick Called with the new checked state.
- * @param enabled Whether the switch is checked.
- * @param isSelected Whether the switch can be toggled.
+ * @param checked Whether the switch is checked.
+ * @param enabled Whether the switch can be toggled.
  */
 fun toggleItemContent(
     onClick: (Boolean) -> Unit,
+    checked: Boolean,
     enabled: Boolean,
-    isSelected: Boolean,
 ): @Composable RowScope.() -> Unit = {
     Switch(
-        checked = enabled,
+        checked = checked,
         onCheckedChange = onClick,
-        enabled = isSelected,
+        enabled = enabled,
         colors = SwitchDefaults.colors().copy(
             checkedTrackColor = Accent,
             uncheckedThumbColor = LocalAppColors.current.uncheckedThumb,

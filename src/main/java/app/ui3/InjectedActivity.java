@@ -30,7 +30,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
      * Set in onCreate only when the application provides components, so it may stay null and
      * onDestroy must check it.
      */
-    public SavedStateHandleHolder viewModelRef;
+    public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager to other threads.
@@ -157,7 +157,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                 super.onCreate(savedInstanceState);
                 if (this.getApplication() instanceof GeneratedComponentManager) {
                     SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
-                    this.viewModelRef = holder;
+                    this.savedStateHandleHolder = holder;
                     if (holder.isInvalid()) {
                         holder.setExtras(this.getDefaultExtras());
                     }
@@ -167,7 +167,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                 super.onCreate(savedInstanceState);
                 if (this.getApplication() instanceof GeneratedComponentManager) {
                     SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
-                    this.viewModelRef = holder;
+                    this.savedStateHandleHolder = holder;
                     if (holder.isInvalid()) {
                         holder.setExtras(this.getDefaultExtras());
                     }
@@ -183,7 +183,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                 // Extras are cleared after super.onDestroy; the null check covers activities whose
                 // application never provided components.
                 super.onDestroy();
-                SavedStateHandleHolder holder = this.viewModelRef;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
                     holder.clear();
                 }
@@ -191,7 +191,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
             }
             default: {
                 super.onDestroy();
-                SavedStateHandleHolder holder = this.viewModelRef;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
                     holder.clear();
                 }

@@ -16,12 +16,11 @@ public final class OptInEvent implements AnalyticsEvent {
     public final PermissionEvent event;
     public final boolean granted;
 
-    public OptInEvent(boolean z) {
+    public OptInEvent(boolean granted) {
         // The wrapped PermissionEvent supplies the label and properties. The granted value is also
         // kept here, so equals does not have to read it.
-        PermissionEvent permissionEvent = new PermissionEvent("Opt In Page", ProductType.OptIn, AnalyticsEvent2.OnboardingOptIn, z);
-        this.event = permissionEvent;
-        this.granted = z;
+        this.event = new PermissionEvent("Opt In Page", ProductType.OptIn, AnalyticsEvent2.OnboardingOptIn, granted);
+        this.granted = granted;
     }
 
     public boolean equals(Object obj) {

@@ -11,7 +11,7 @@ internal class TurnOffVpnSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless surveyRepository is a SurveyRepositoryImpl, whose
         // dispatcher is needed below.
-        val repository = viewModel.vpnUseCase.surveyRepository as SurveyRepositoryImpl
+        val repository = viewModel.surveyRepositoryHolder.surveyRepository as SurveyRepositoryImpl
         // Suspends until the block finishes on the repository dispatcher; scope is unused.
         withContext(repository.dispatcher, SurveyRepositoryBlock(2, repository))
     }

@@ -7,7 +7,7 @@ import app.survey.events.VpnOffSurveyOpenedEvent
 import androidx.lifecycle.ViewModel
 
 class VpnOffSurveyViewModel(
-    val vpnUseCase: SurveyRepositoryHolder,
+    val surveyRepositoryHolder: SurveyRepositoryHolder,
     val analyticsWrapper: AnalyticsListener,
     val reportReasonVpnOffUseCase: SurveyReportSubmitter,
 ) : ViewModel() {
