@@ -93,15 +93,13 @@ class WinbackCoordinator {
             // NoSuchElementException.
             val number = preferences.get(coordinator.second as Preferences.Key<*>) as Int?
             val status = if (number != null) {
-                val intValue = number
-                DialogStatus.entries.first { it.code == intValue }
+                DialogStatus.entries.first { it.code == number }
             } else {
                 null
             }
             val responseNumber = preferences.get(coordinator.fourth as Preferences.Key<*>) as Int?
             val response = if (responseNumber != null) {
-                val intValue = responseNumber
-                UserAnswer.entries.first { it.code == intValue }
+                UserAnswer.entries.first { it.code == responseNumber }
             } else {
                 null
             }

@@ -3,7 +3,6 @@ package app.runner;
 import app.analytics3.AnalyticsListener;
 import app.analytics3.EventSource;
 import app.analytics3.ScreenViewEvent;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,40 +16,37 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument suspend body that sends exactly one ScreenViewEvent to owner.
+ * Two-argument suspend body that sends exactly one ScreenViewEvent to analytics.
  */
 public final class SuspendRunner extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalyticsListener owner;
-    public final EventSource callback;
+    public final AnalyticsListener analytics;
+    public final EventSource destination;
 
-    public SuspendRunner(AnalyticsListener owner, EventSource callback, Continuation continuation) {
+    public SuspendRunner(AnalyticsListener analytics, EventSource destination, Continuation continuation) {
         super(2, continuation);
 
-        this.owner = owner;
-        this.callback = callback;
+        this.analytics = analytics;
+        this.destination = destination;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // Every invoke goes through create, so each run gets a fresh copy with the same owner and
-        // callback.
-        return ((SuspendRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        // Every invoke goes through create, so each run gets a fresh copy with the same analytics
+        // and destination.
+        return ((SuspendRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SuspendRunner(owner, callback, continuation);
+        return new SuspendRunner(analytics, destination, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended;
-        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
-        ScreenViewEvent screenViewEvent = new ScreenViewEvent(callback);
+        ScreenViewEvent screenViewEvent = new ScreenViewEvent(destination);
         // Never suspends; it finishes with Unit after this single event.
-        owner.onEvent(screenViewEvent);
+        analytics.onEvent(screenViewEvent);
 
         return Unit.INSTANCE;
     }

@@ -15,8 +15,7 @@ class ConstraintLambda(
 ) : (ConstrainScope) -> Unit {
     val refs: List<ConstrainedLayoutReference> = refs
 
-    override fun invoke(p1: ConstrainScope) {
-        val scope = p1
+    override fun invoke(scope: ConstrainScope) {
         val ids = refs
         when (kind) {
             0 -> {

@@ -17,35 +17,35 @@ internal fun radialLayoutContent(
     middleRingOffset: Float,
     outerRingOffset: Float,
 ): @Composable RadialLayoutScope.() -> Unit = {
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(-35f, innerRingOffset).size(12.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(150f, innerRingOffset).size(8.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(50f, middleRingOffset).size(12.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(110f, middleRingOffset).size(20.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(-130f, middleRingOffset).size(12.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(175f, outerRingOffset).size(16.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(-60f, outerRingOffset).size(24.dp)
     )
 
-    Fragment(
+    RadialDot(
         modifier = toOffsetModifier(-10f, outerRingOffset).size(16.dp)
     )
 }

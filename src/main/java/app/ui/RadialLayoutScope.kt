@@ -9,12 +9,12 @@ import colors.LocalAppColors
 
 /** Scope of a radial layout's content: places a child at an angle and a fraction of the circle. */
 interface RadialLayoutScope {
-    /** Parent data for a child at [x] degrees and [y] of the circle width from the centre. */
-    fun toOffsetModifier(x: Float, y: Float): Modifier
+    /** Parent data for a child at [angleDegrees] and [circleWidthFraction] of the circle width from the centre. */
+    fun toOffsetModifier(angleDegrees: Float, circleWidthFraction: Float): Modifier
 }
 
 /** One decorative dot of a radial layout, sized by [modifier]. */
 @Composable
-fun Fragment(modifier: Modifier) {
+fun RadialDot(modifier: Modifier) {
     Box(modifier.background(LocalAppColors.current.primary.copy(alpha = 0.3f), CircleShape))
 }

@@ -16,16 +16,16 @@ class SeparatorPlacement(
     private val contentPlaceables: List<Placeable>
 ): (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) = with(placementScope) {
-        var _y = 0
-        val placement = with(scope) { spacing.roundToPx() }
-        val innerDisplacement = with(scope) { padding.roundToPx() }
+        var top = 0
+        val spacingPx = with(scope) { spacing.roundToPx() }
+        val paddingPx = with(scope) { padding.roundToPx() }
         // x is spacing plus padding in px, e.g. 8dp and 16dp at density 2 give 48; y is the middle
         // of the first item.
-        separatorPlaceable.place(placement + innerDisplacement, y)
+        separatorPlaceable.place(spacingPx + paddingPx, y)
         contentPlaceables.forEach { placeable ->
-            placeable.place(0, _y)
+            placeable.place(0, top)
             // Items touch with no gap, matching the summed layout height.
-            _y += placeable.height
+            top += placeable.height
         }
     }
 }

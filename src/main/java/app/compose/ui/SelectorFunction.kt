@@ -8,22 +8,20 @@ class SelectorFunction(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * Mode 0 tests p1 for equality with value. Other modes require a Number argument, ignore it
+     * Mode 0 tests argument for equality with value. Other modes require a Number argument, ignore it
      * and return value.
      */
-    override fun invoke(p1: Any?): Any? {
-        val mode = this.mode
-        val value = this.value
+    override fun invoke(argument: Any?): Any? {
         return when (mode) {
-            0 -> p1 == value
+            0 -> argument == value
 
             1 -> {
-                (p1 as Number).toInt()
+                (argument as Number).toInt()
                 value
             }
 
             else -> {
-                (p1 as Number).toInt()
+                (argument as Number).toInt()
                 value
             }
         }
