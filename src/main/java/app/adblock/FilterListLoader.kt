@@ -37,7 +37,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
 
                 // carrega bloqueios específicos por país caso o código do país da rede seja
                 // conhecido
-                val countryCode =
+                val countryListFile =
                         with(countryRetriever.getCountryCode()) {
                             when (this) {
                                 "DE", "CH", "AT" -> "easylistgermany.txt"
@@ -50,10 +50,10 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
                                 else -> null
                             }
                         }
-                if(countryCode != null){
+                if(countryListFile != null){
                     // Country lists are parsed with exactMatchDefault false, so their lines
                     // containing '/' are skipped.
-                    parseListFile(map, countryCode, BlockFilter.Ads, false)
+                    parseListFile(map, countryListFile, BlockFilter.Ads, false)
                 }
             }
 
@@ -69,7 +69,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
         fileNames.forEach { parseListFile(map, it, feature) }
     }
 
-    private fun parseListFile(list: HashMap<String, BlockInfo>,
+    private fun parseListFile(hosts: HashMap<String, BlockInfo>,
                               fileName: String, feature: BlockFilter, exactMatchDefault: Boolean = true) {
         val fileContent = try {
             context.assets.open(fileName).use { input ->
@@ -120,7 +120,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
                     address = address.substring(0, resourceMarkerIdx)
                 }
             }
-            val previous = list[address]
+            val previous = hosts[address]
             val blockingFeatures = mutableSetOf(feature)
             // Once an address is exact in any list it stays exact, and features accumulate, so
             // list load order does not change the result.
@@ -129,7 +129,7 @@ class FilterListLoader(private val context: Context, scope: CoroutineScope,
                 // ao adicionar host repetido, acumulamos as funcionalidades de bloqueio anteriores
                 blockingFeatures.addAll(previous.features)
             }
-            list[address] = BlockInfo(isFullyMatched, blockingFeatures)
+            hosts[address] = BlockInfo(isFullyMatched, blockingFeatures)
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.PowerManager
 import androidx.core.os.bundleOf
 import app.analytics3.AnalyticsListener
 import app.analytics3.EventDescriptor
-import app.info.StoreType
 import app.di.ShowAdsSetting
 import app.config.AppInformationRepository
 import app.provider.DeviceInformationRepository
@@ -33,7 +32,6 @@ class FirebaseEventTracker(
         this.deviceInformationRepository = deviceInformationRepository
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         appInformationRepository.refresh()
-        val storeType = StoreType.PlayStore
         val storeBundle = bundleOf(
             Pair(
                 "store",

@@ -24,8 +24,7 @@ class NotificationFactory(
                 )
                 // This branch returns a built Notification, while the other branch returns the
                 // builder. Callers must cast according to the kind they requested.
-                val notification = notificationHelper.buildNotification().build()
-                return notification
+                return notificationHelper.buildNotification().build()
             }
 
             else -> {

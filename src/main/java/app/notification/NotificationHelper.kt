@@ -54,10 +54,7 @@ class NotificationHelper(private val context: EvbeNoService) {
      * The strings are resolved here once and reused by every later buildNotification call.
      */
     fun setTitles(@StringRes title: Int, @StringRes message: Int, ) {
-        val parsedTitle: CharSequence = context.getString(title)
-        val parsedMessage: CharSequence = context.getString(message)
-
-        this.title = parsedTitle
-        this.message = parsedMessage
+        this.title = context.getString(title)
+        this.message = context.getString(message)
     }
 }

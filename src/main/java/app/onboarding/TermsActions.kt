@@ -44,8 +44,7 @@ class TermsActions(
     override fun hashCode(): Int {
         val hash = this.onUrlClick.hashCode() * 0x1F
         val withDisagree = (hash + this.onDisagreeClick.hashCode()) * 0x1F
-        val result = withDisagree + this.onAgreeButtonClick.hashCode()
-        return result
+        return withDisagree + this.onAgreeButtonClick.hashCode()
     }
 
     override fun toString(): String {
@@ -57,7 +56,6 @@ class TermsActions(
         builder.append(", onAgreeButtonClick=")
         builder.append(this.onAgreeButtonClick)
         builder.append(')')
-        val text = builder.toString()
-        return text
+        return builder.toString()
     }
 }

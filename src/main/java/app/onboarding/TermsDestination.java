@@ -37,7 +37,6 @@ public final class TermsDestination implements Destination, ScreenTracking {
       } else if(!(other instanceof TermsDestination)) {
          return false;
       } else {
-         TermsDestination that = (TermsDestination)other;
          return true;
       }
    }

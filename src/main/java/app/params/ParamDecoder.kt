@@ -61,11 +61,11 @@ class ParamDecoder(private val data: ArrayConstants) : AbstractDecoder() {
 
     override fun decodeBoolean(): Boolean {
         // Only the exact lowercase strings "true" and "false" are accepted.
-        val score = data.get(currentKey)!!
-        return when (score) {
+        val value = data.get(currentKey)!!
+        return when (value) {
             "true" -> true
             "false" -> false
-            else -> throw IllegalArgumentException("The string doesn't represent a boolean value: $score")
+            else -> throw IllegalArgumentException("The string doesn't represent a boolean value: $value")
         }
     }
 

@@ -42,7 +42,7 @@ class PermissionCoordinator(
     val state = mutableState.asStateFlow()
 
     val registrations: Map<Permission, ActivityResultLauncher<String>> =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mapOf(
                 Permission.Notifications to activity.activityResultRegistry.register(
                     "permissions.notifications", ActivityResultContracts.RequestPermission()
@@ -87,7 +87,7 @@ class PermissionCoordinator(
     }
 
     private fun isGranted(permission: Permission): Boolean = when (permission) {
-        Permission.Notifications -> Build.VERSION.SDK_INT < 33 ||
+        Permission.Notifications -> Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         Permission.Exemption ->
             (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(packageName)

@@ -28,8 +28,7 @@ public final class PermissionStateCollector extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Unit unit, Continuation<? super Unit> continuation) {
         Object result = this.create(unit, continuation);
-        Unit result2 = Unit.INSTANCE;
-        return ((PermissionStateCollector) result).invokeSuspend(result2);
+        return ((PermissionStateCollector) result).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class PermissionsInitLogger extends SuspendLambda implements Functi
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Object result = this.create(scope, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((PermissionsInitLogger) result).invokeSuspend(result2);
+        return ((PermissionsInitLogger) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -25,8 +25,7 @@ public final class SnoozeCompletionCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(SnoozeState value, Continuation<? super Unit> completion) {
         Object result = this.create(value, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((SnoozeCompletionCoroutine) result).invokeSuspend(result2);
+        return ((SnoozeCompletionCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -40,7 +40,6 @@ public final class SnoozeDestination implements Destination, EventSource {
         if (!(other instanceof SnoozeDestination)) {
             return false;
         }
-        SnoozeDestination that = (SnoozeDestination) other;
         return true;
     }
 

@@ -17,46 +17,45 @@ public final class TrimMemory extends VpnServiceWarning {
 
     public TrimMemory(int level) {
         this.level = level;
-        MapBuilder map$api = new MapBuilder();
-        map$api.put("warning_type", "trim_memory");
-        int level2 = this.level;
+        MapBuilder builder = new MapBuilder();
+        builder.put("warning_type", "trim_memory");
         // Any level outside the table below keeps "unknown".
-        String service_trim_level = "unknown";
+        String trimLevelName = "unknown";
         // Mapping: 5 running_moderate, 10 running_low, 15 running_critical, 20 ui_hidden, 40
         // background, 60 moderate, 80 complete.
-        if (level2 != 5) {
-            if (level2 != 10) {
-                if (level2 != 15) {
-                    if (level2 != 60) {
-                        if (level2 != 80) {
-                            if (level2 != 20) {
-                                if (level2 == 40) {
-                                    service_trim_level = "background";
+        if (level != 5) {
+            if (level != 10) {
+                if (level != 15) {
+                    if (level != 60) {
+                        if (level != 80) {
+                            if (level != 20) {
+                                if (level == 40) {
+                                    trimLevelName = "background";
                                 }
                             } else {
-                                service_trim_level = "ui_hidden";
+                                trimLevelName = "ui_hidden";
                             }
                         } else {
-                            service_trim_level = "complete";
+                            trimLevelName = "complete";
                         }
                     } else {
-                        service_trim_level = "moderate";
+                        trimLevelName = "moderate";
                     }
                 } else {
-                    service_trim_level = "running_critical";
+                    trimLevelName = "running_critical";
                 }
             } else {
-                service_trim_level = "running_low";
+                trimLevelName = "running_low";
             }
         } else {
-            service_trim_level = "running_moderate";
+            trimLevelName = "running_moderate";
         }
 
         // Example: new TrimMemory(15) gives warning_type "trim_memory" and service_trim_level
         // "running_critical".
-        map$api.put("service_trim_level", service_trim_level);
+        builder.put("service_trim_level", trimLevelName);
         // Computed once per instance; later getMetadata calls return this map.
-        this.properties = map$api.build();
+        this.properties = builder.build();
     }
 
     @Override

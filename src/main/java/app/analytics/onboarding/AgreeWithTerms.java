@@ -3,7 +3,6 @@ package app.analytics.onboarding;
 import kotlin.collections.builders.MapBuilder;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
 
 import java.util.Map;
 
@@ -24,7 +23,6 @@ public final class AgreeWithTerms implements app.analytics.EventSource, analytic
         MapBuilder builder = new MapBuilder();
         builder.put("Event Type", "Click");
         builder.put("Source", "Onboarding Opt In Page");
-        AnalyticsEvent2 screen = AnalyticsEvent2.OnboardingOptIn;
         builder.put("Screen", "Opt In Page");
         properties = (MapBuilder) builder.build();
     }

@@ -21,8 +21,7 @@ public final class ResetStateCoroutine extends SuspendLambda
     @Override
     public final Object invoke(Object value, Continuation<?> completion) {
         Object result = this.create(value, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((ResetStateCoroutine) result).invokeSuspend(result2);
+        return ((ResetStateCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class ActiveFlagCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Object result = this.create(scope, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((ActiveFlagCoroutine) result).invokeSuspend(result2);
+        return ((ActiveFlagCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

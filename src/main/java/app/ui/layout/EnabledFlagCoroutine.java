@@ -24,8 +24,7 @@ public final class EnabledFlagCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Object result = this.create(scope, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((EnabledFlagCoroutine) result).invokeSuspend(result2);
+        return ((EnabledFlagCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -24,8 +24,7 @@ public final class ReadyFlagCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Object result = this.create(scope, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((ReadyFlagCoroutine) result).invokeSuspend(result2);
+        return ((ReadyFlagCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -22,8 +22,7 @@ public final class RequestCoroutine extends SuspendLambda implements Function2<S
     @Override
     public final Object invoke(ScrollScope value, Continuation<? super Unit> completion) {
         Object result = this.create(value, completion);
-        Unit result2 = Unit.INSTANCE;
-        return ((RequestCoroutine) result).invokeSuspend(result2);
+        return ((RequestCoroutine) result).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
