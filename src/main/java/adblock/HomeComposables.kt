@@ -27,11 +27,11 @@ internal fun homeHeaderContent(host: HomeHeaderHost): @Composable () -> Unit = {
 }
 
 /**
- * Wrapping MainContent lets everything composed inside read baseAnalyticsWrapper through
+ * Wrapping MainContent lets everything composed inside read analytics through
  * LocalAnalytics.
  */
 internal fun MainActivity.analyticsContent(): @Composable () -> Unit = {
-    CompositionLocalProvider(LocalAnalytics provides contentSettings) {
+    CompositionLocalProvider(LocalAnalytics provides analytics) {
         MainContent()
     }
 }

@@ -6,7 +6,7 @@ import blocker.model.BlockedHost
 import database.BlockedHostEntry
 
 class BlockedHostLambda(
-    val blockedHostRepository: BlockInfo,
+    val blockInfo: BlockInfo,
     val owner: BlockedHostsManager,
     val host: String,
 ) {
@@ -15,15 +15,15 @@ class BlockedHostLambda(
      * entry.
      */
     suspend operator fun invoke() {
-        val blocklistId = blockedHostRepository.primaryFeature
+        val filter = blockInfo.primaryFeature
         val timestamp = owner.timeProvider.now()
-        val blockedHost = BlockedHost(host, timestamp, blocklistId)
+        val blockedHost = BlockedHost(host, timestamp, filter)
         // The cast fails when the repository is not a BlockedHostsStore.
         val blockedHostsStore = owner.blockedHostsRepository as BlockedHostsStore
         val entity = BlockedHostEntry(
             host,
             timestamp.toEpochMilliseconds(),
-            blocklistId,
+            filter,
         )
         blockedHostsStore.dao.upsert(entity)
     }

@@ -123,7 +123,7 @@ class ServiceController(
         // The instance is read again here. The view model gets the reason after the tunnel
         // teardown and before the service is stopped.
         EvbeNoService.instance?.let { blocker ->
-            blocker.viewModel.stop(reason)
+            blocker.blockerController.stop(reason)
         }
         context.stopService(Intent(context, EvbeNoService::class.java))
     }

@@ -11,8 +11,8 @@ class RolloutAssignmentStore {
     mutableAssignments = mutableListOf()
   }
 
-  constructor(routes: ArrayList<RolloutAssignment>) {
-    mutableAssignments = routes
+  constructor(assignments: ArrayList<RolloutAssignment>) {
+    mutableAssignments = assignments
     // With maxSize 0, replaceAssignments stores nothing from any non-empty list.
     maxSize = 0
   }
@@ -23,7 +23,7 @@ class RolloutAssignmentStore {
     get() = Collections.unmodifiableList(ArrayList(mutableAssignments))
 
   /** Whether more entries are stored than [maxSize]. */
-  fun hasRoom(): Boolean {
+  fun isOverCapacity(): Boolean {
     return maxSize < mutableAssignments.size
   }
 

@@ -44,7 +44,7 @@ public abstract class InjectedService extends WorkerService implements Generated
             EvbeNoService service = (EvbeNoService) this;
             ApplicationComponent applicationComponent = ((ServiceComponent) bootstrap).applicationComponent;
             service.analytics = applicationComponent.serviceHelperProvider.get();
-            service.viewModel = applicationComponent.appRepositoryProvider.get();
+            service.blockerController = applicationComponent.appRepositoryProvider.get();
             service.setBlockedHosts(applicationComponent.getBlockedHostsManagerProvider().get());
         }
         // Runs after the fields are set, so the base class never sees them unset.

@@ -133,7 +133,7 @@ public abstract class InjectedActivity extends DispatchHost implements Generated
                     // The component and this activity are cast to the variant 0 types; an activity
                     // of another type built with variant 0 throws ClassCastException here.
                     MainActivityInjector injector = (MainActivityInjector) this.generatedComponent();
-                    ((MainActivity) this).contentSettings = ((SettingsState) injector).singletonComponent.analyticsProvider.get();
+                    ((MainActivity) this).analytics = ((SettingsState) injector).singletonComponent.analyticsProvider.get();
                 }
                 return;
             default:

@@ -28,12 +28,12 @@ abstract class TunnelVpnService : VpnService() {
 
         /**
          * The launcher's dns:HOST step (no device here): an app's query for [host] goes through the
-         * packet-pipe tunnel of the [running] service, and the answer comes back as text. Without an
+         * packet-pipe tunnel of the [service], and the answer comes back as text. Without an
          * upstream setting the queries that pass go to a local stand-in DNS server.
          */
         @JvmStatic
-        fun launcherDns(host: String, app: Context, running: WorkerService?): String {
-            if (running == null || !running.running) return "no blocking service runs"
+        fun launcherDns(host: String, app: Context, service: WorkerService?): String {
+            if (service == null || !service.running) return "no blocking service runs"
             val pipe = PacketPipe.current ?: return "no packet pipe: the tunnel is a device"
             val server = standIn ?: stubs.server.DnsServer().takeIf { ServiceAgent.upstreamServer(app) == null }?.also {
                 standIn = it

@@ -28,7 +28,7 @@ class EvbeNoService : InjectedService() {
     lateinit var analytics: AnalyticsListener
 
     @Inject
-    lateinit var viewModel: BlockerController
+    lateinit var blockerController: BlockerController
     private var lastNotificationTime: Long = 0
     private val foregroundNotification: Notification by lazy { createForegroundNotification() }
     private val notificationBuilder: NotificationCompat.Builder by lazy { createNotificationBuilder() }
@@ -38,7 +38,7 @@ class EvbeNoService : InjectedService() {
      * list is not whitelistable. Otherwise it returns true and may post the whitelist prompt.
      */
     override fun isHostAllowed(host: String): Boolean {
-        val blockInfo = viewModel.findBlockInfo(host) ?: return false
+        val blockInfo = blockerController.findBlockInfo(host) ?: return false
         val filterLists = blockInfo.features
         if (filterLists.isEmpty()) {
             return false
@@ -46,15 +46,14 @@ class EvbeNoService : InjectedService() {
         if (filterLists.any { !it.isWhitelistable }) {
             return true
         }
-        if (viewModel.isWhitelisted(host)) {
+        if (blockerController.isWhitelisted(host)) {
             return false
         }
         // The whitelist notification is shown at most once a minute
-        val notificationRemainingTime = System.currentTimeMillis() - lastNotificationTime
-        // Despite its name, this is the time elapsed since the last prompt. Example: 40000 ms is
-        // below 60000, so no prompt. The initial 0 lets the first call post.
-        val diff = 1.minutes.inWholeMilliseconds
-        if (notificationRemainingTime < diff) {
+        val elapsedSinceLastPrompt = System.currentTimeMillis() - lastNotificationTime
+        // Example: 40000 ms is below 60000, so no prompt. The initial 0 lets the first call post.
+        val promptInterval = 1.minutes.inWholeMilliseconds
+        if (elapsedSinceLastPrompt < promptInterval) {
             return true
         }
         lastNotificationTime = System.currentTimeMillis()
@@ -82,12 +81,12 @@ class EvbeNoService : InjectedService() {
             6
         )
 
-        val outOfBlocksNotification: Notification = notificationBuilder.build()
+        val whitelistPrompt: Notification = notificationBuilder.build()
 
         val manager = ContextCompat.getSystemService(this, NotificationManager::class.java)
         if (manager != null) {
             // A fixed id means a new prompt replaces the shown one rather than stacking.
-            manager.notify(3003, outOfBlocksNotification)
+            manager.notify(3003, whitelistPrompt)
         }
         return true
     }
@@ -96,7 +95,7 @@ class EvbeNoService : InjectedService() {
         super.onCreate()
         Timber.i("onCreate")
         ServiceAgent.attach(this)
-        viewModel.startVpnSession()
+        blockerController.startVpnSession()
 
         // Published only after the VPN session is started, and cleared before it is stopped.
         instance = this
@@ -105,7 +104,7 @@ class EvbeNoService : InjectedService() {
     override fun onDestroy() {
         Timber.i("onDestroy")
         instance = null
-        viewModel.stopVpn()
+        blockerController.stopVpn()
         super.onDestroy()
     }
 
@@ -116,7 +115,7 @@ class EvbeNoService : InjectedService() {
 
     override fun onRevoke() {
         super.onRevoke()
-        viewModel.setTerminationReason(value = TerminationReason.AccessRevoked)
+        blockerController.setTerminationReason(value = TerminationReason.AccessRevoked)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -141,13 +140,13 @@ class EvbeNoService : InjectedService() {
         builder: NotificationCompat.Builder,
         icon: Int,
         titleRes: Int,
-        reason: String,
-        add: Boolean,
+        host: String,
+        addToWhitelist: Boolean,
         requestCode: Int
     ) {
         val intent = Intent(this, WhitelistReceiver::class.java)
-        intent.putExtra("Host", reason)
-        intent.putExtra("add_to_whitelist", add)
+        intent.putExtra("Host", host)
+        intent.putExtra("add_to_whitelist", addToWhitelist)
         val flags =
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         val pendingIntent = PendingIntent.getBroadcast(

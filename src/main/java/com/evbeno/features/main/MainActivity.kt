@@ -19,7 +19,7 @@ class MainActivity : InjectedActivity(0) {
     private val viewModel by viewModels<BootstrapViewModel>()
 
     @Inject
-    lateinit var contentSettings: AnalyticsListener
+    lateinit var analytics: AnalyticsListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed before super.onCreate.
