@@ -3,11 +3,10 @@ package adblock
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import terms.TermsAgreementState
-import app.util.DispatcherProvider as TermsRepository
 
 // Follows the stored terms agreement and hands every value to the view model.
 internal suspend fun HomeViewModel.collectConsentFlow() {
-    val repository = termsAgreementSource.value as TermsRepository
+    val repository = termsAgreementSource.value
     repository.dataStore.data
         .map { repository.toTermsAgreementState(it) }
         .onStart { emit(TermsAgreementState.Disagreed) }

@@ -45,7 +45,6 @@ public final class HomeDestination implements Destination, EventSource {
         String label;
         // Falls back to the label "Home" when either the source or its label is null.
         if (source == null || (label = source.label) == null) {
-            EventFactory.Companion companion = EventFactory.Companion;
             label = "Home";
         }
         return new MixpanelScreenInfo(screen, label);

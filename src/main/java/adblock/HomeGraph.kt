@@ -76,7 +76,6 @@ import core.BaseApp
 import kotlinx.coroutines.launch
 import survey.SurveyActions
 import survey.SurveyContent
-import survey.SurveyRepository
 import app.tallavo.RateUsNavigationGraph
 import app.vpn.survey.VpnOffSurveyDestination
 import com.evbeno.android.R
@@ -159,7 +158,7 @@ fun SurveyRoute(navController: NavHostController) {
     val scope = rememberCoroutineScope()
     val actions = remember(navController) {
         val component = (context.applicationContext as BaseApp).generatedComponent() as ApplicationComponent
-        SurveyActions(component.surveyRepository.get() as SurveyRepository, scope) { navController.popBackStack() }
+        SurveyActions(component.surveyRepository.get(), scope) { navController.popBackStack() }
     }
     val survey = remember(navController) { FeedbackSurvey(context, navController) }
     SurveyContent(onStart = { openUrl(context, SURVEY_FORM_URL); survey.onClose() }, actions = actions)

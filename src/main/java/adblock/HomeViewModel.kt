@@ -14,16 +14,16 @@ import app.util.DispatcherProvider
 import app.survey.SurveyRepositoryCarrier as IsSurveyDismissedUseCase
 import survey.SurveyRepositoryHolder as HandleSurveyRequestedUseCase
 import survey.SurveyRepositoryWrapper as SurveyNeededUseCase
-import suspend.continuation.ObserveAdBlockingStateUseCase as ObserveAdblockingStateUseCase
+import suspend.continuation.ObserveAdBlockingStateUseCase
 import suspend.continuation.ObserveRemainingSnoozeDurationUseCase
 import suspend.continuation.ReanimateAdBlockerUseCase
-import suspend.continuation.StartAdBlockingUseCase as StartAdblockingUseCase
+import suspend.continuation.StartAdBlockingUseCase
 import terms.TermsAgreementState
 import timber.log.Timber
 
 class HomeViewModel(
-    val observeAdBlockingStateUseCase: ObserveAdblockingStateUseCase,
-    val startAdBlockingUseCase: StartAdblockingUseCase,
+    val observeAdBlockingStateUseCase: ObserveAdBlockingStateUseCase,
+    val startAdBlockingUseCase: StartAdBlockingUseCase,
     val reanimateAdBlockerUseCase: ReanimateAdBlockerUseCase,
     val observeTermsAgreementStateUseCase: ObserveTermsAgreementStateUseCase,
     val surveyNeededUseCase: SurveyNeededUseCase,

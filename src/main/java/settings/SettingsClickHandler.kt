@@ -5,7 +5,7 @@ import analytics.clicks.RateUsButtonClickEvent
 import analytics.clicks.ShareButtonClickEvent
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.about.AboutDestination as AboutNavigationGraph
+import app.about.AboutDestination
 import app.analytics.onboarding.AgreeWithTerms
 import app.analytics.onboarding.DisagreeWithTerms
 import app.analytics.onboarding.OptInEvent
@@ -22,7 +22,7 @@ import app.vpn.survey.VpnOffSurveyNavigation
 import com.evbeno.android.R
 import com.evbeno.features.youtube.ui.player.YoutubePlayerActivity
 import kotlinx.coroutines.launch
-import permissions.PermissionsDestination as PermissionsNavigationGraph
+import permissions.PermissionsDestination
 
 // kind selects the click action; receiver is the object the action works on
 class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
@@ -60,7 +60,7 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
             2 -> {
                 val dependencies = receiver as SettingsDependencies
                 dependencies.analyticsWrapper.onEvent(AboutButtonClickEvent.instance)
-                dependencies.navHostController.navigate(AboutNavigationGraph)
+                dependencies.navHostController.navigate(AboutDestination)
             }
             // debug YouTube player
             3 -> {
@@ -72,7 +72,7 @@ class SettingsClickHandler(val kind: Int, val receiver: Any) : () -> Unit {
             }
             // complete setup
             4 -> {
-                (receiver as SettingsDependencies).navHostController.navigate(PermissionsNavigationGraph)
+                (receiver as SettingsDependencies).navHostController.navigate(PermissionsDestination)
             }
             // Closes the snooze dialog without logging anything.
             5 -> {

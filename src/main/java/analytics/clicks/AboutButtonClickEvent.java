@@ -1,7 +1,6 @@
 package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
 import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
@@ -22,7 +21,6 @@ public final class AboutButtonClickEvent implements AnalyticsEvent {
         MapBuilder map = new MapBuilder();
         // Unlike the About Page events, this one also carries "Event Type" set to "Click".
         map.put("Event Type", "Click");
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "Settings Page");
         map.put("Source", "Settings Page");
         properties = (MapBuilder) map.build();

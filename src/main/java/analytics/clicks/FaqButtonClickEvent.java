@@ -1,9 +1,6 @@
 package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
-import analytics2.EventCompanion;
-import analytics2.EventFactory;
 import analytics2.MixpanelClickEvent;
 
 import java.util.Map;
@@ -16,8 +13,6 @@ public final class FaqButtonClickEvent implements AnalyticsEvent {
     public final MixpanelClickEvent event;
 
     public FaqButtonClickEvent() {
-        EventCompanion eventCompanion = EventFactory.Companion;
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         this.event = new MixpanelClickEvent("FAQ Button");
     }
 

@@ -1,9 +1,6 @@
 package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
-import analytics2.EventCompanion;
-import analytics2.EventFactory;
 import analytics2.MixpanelClickEvent;
 
 import java.util.Map;
@@ -17,8 +14,6 @@ public final class SendFeedbackButtonClickEvent implements AnalyticsEvent {
     public final MixpanelClickEvent event;
 
     public SendFeedbackButtonClickEvent() {
-        EventCompanion eventCompanion = EventFactory.Companion;
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         this.event = new MixpanelClickEvent("Send Feedback Button");
     }
 

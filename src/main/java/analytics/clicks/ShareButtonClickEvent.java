@@ -1,7 +1,6 @@
 package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
 import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
@@ -23,7 +22,6 @@ public final class ShareButtonClickEvent implements AnalyticsEvent {
         // Like AboutButtonClickEvent, it is tagged "Click" and reports "Settings Page" for both
         // Screen and Source.
         map.put("Event Type", "Click");
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "Settings Page");
         map.put("Source", "Settings Page");
         properties = (MapBuilder) map.build();

@@ -1,7 +1,6 @@
 package analytics.clicks;
 
 import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsEvent2;
 import kotlin.collections.builders.MapBuilder;
 
 import java.util.Map;
@@ -33,7 +32,6 @@ public final class TermsAndConditionsClickEvent implements AnalyticsEvent {
         // A new map is built on every call. Screen and Source both read "About Page", and there is
         // no "Event Type" key.
         MapBuilder map = new MapBuilder();
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.OnboardingOptIn;
         map.put("Screen", "About Page");
         map.put("Source", "About Page");
         return (MapBuilder) map.build();
