@@ -4,10 +4,10 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * A choice of the snooze sheet: blocking restarts after [restartState], or never for [Disable].
+ * A choice of the snooze sheet: blocking restarts after [restartAfter], or never for [Disable].
  */
-sealed class SnoozeOption(val restartState: Duration?) {
-    val duration: Duration? get() = restartState
+sealed class SnoozeOption(val restartAfter: Duration?) {
+    val duration: Duration? get() = restartAfter
 }
 
 object FifteenMinutesOption : SnoozeOption(15.minutes)

@@ -3,5 +3,5 @@ package state
 import blocker.model.ConnectionState
 import kotlin.time.Duration
 
-/** Blocking is snoozed for [restartState] from [startMs]; SessionManager stores it. */
-data class SnoozedState(val restartState: Duration, val startMs: Long) : ConnectionState(3)
+/** Blocking is snoozed for [duration] from [startMs]; SessionManager stores it. */
+data class SnoozedState(val duration: Duration, val startMs: Long) : ConnectionState(3)

@@ -50,7 +50,7 @@ class AdblockerStatusStore(
                 it[ADBLOCKER_STATUS_KEY] = status is ConnectedState
                 it[SNOOZE_STATUS_KEY] = status is SnoozedState
                 val since = (status as? SnoozedState)?.startMs
-                if (status is SnoozedState) it[SNOOZE_DURATION_KEY] = status.restartState.inWholeMilliseconds
+                if (status is SnoozedState) it[SNOOZE_DURATION_KEY] = status.duration.inWholeMilliseconds
                 // When since is null the key is removed, so an old start time is never paired with
                 // a new status and observeStatus reads since as null.
                 if(since != null){

@@ -9,19 +9,19 @@ import state.SnoozedState
 import state.StoppedState
 
 internal suspend fun SessionManager.restartSnooze(option: SnoozeOption) {
-    val restartState = option.restartState
+    val restartAfter = option.restartAfter
     val now = System.currentTimeMillis()
 
-    // A null restartState means no automatic restart. The blocker is stopped and no work is
+    // A null restartAfter means no automatic restart. The blocker is stopped and no work is
     // scheduled.
-    if (restartState == null) {
+    if (restartAfter == null) {
         stateRepository.saveStatus(StoppedState)
         adBlocker.stopService(AdBlockerStatus.Stopped)
         finishSession(AdBlockerStatus.Stopped, option)
         return
     }
 
-    val duration = restartState.inWholeMilliseconds
+    val duration = restartAfter.inWholeMilliseconds
 
     restartScheduler.workManager.run {
         // Earlier restart work is cancelled first, so at most one restart is pending under this
@@ -37,6 +37,6 @@ internal suspend fun SessionManager.restartSnooze(option: SnoozeOption) {
     }
 
     adBlocker.stopService(AdBlockerStatus.Snoozed)
-    stateRepository.saveStatus(SnoozedState(restartState, now))
+    stateRepository.saveStatus(SnoozedState(restartAfter, now))
     finishSession(AdBlockerStatus.Snoozed, option)
 }

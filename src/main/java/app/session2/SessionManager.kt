@@ -67,7 +67,7 @@ class SessionManager(
             now,
             reason,
             duration,
-            option?.restartState,
+            option?.restartAfter,
             config,
             hosts,
         )

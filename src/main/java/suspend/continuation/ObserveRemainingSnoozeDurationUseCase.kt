@@ -23,7 +23,7 @@ class ObserveRemainingSnoozeDurationUseCase(
             emit(Duration.ZERO)
             return@transformLatest
         }
-        val endMs = status.startMs + status.restartState.inWholeMilliseconds
+        val endMs = status.startMs + status.duration.inWholeMilliseconds
         while (true) {
             val left = (endMs - timeRetriever.now().toEpochMilliseconds()).milliseconds
             emit(left.coerceAtLeast(Duration.ZERO))
