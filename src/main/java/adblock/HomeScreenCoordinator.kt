@@ -83,7 +83,7 @@ class HomeScreenCoordinator(
 
     /**
      * The snooze sheet's result (FunctionAdapter case 9): once blocking was snoozed or turned off,
-     * Home offers the VPN-off survey unless the surveys were turned off (ApplySnoozeTask).
+     * Home offers the VPN-off survey unless the surveys were turned off.
      */
     fun handleSnoozeResult(result: SnoozeResult) {
         if (result.isCompleted) {

@@ -20,7 +20,7 @@ public final class SettingsDestination implements Destination, EventSource {
    public static final SettingsDestination INSTANCE = new SettingsDestination();
    public static final EventSink bootstrap = EventSink.Settings;
    /**
-    * Created lazily on the first serializer() call, using LazyMode.PUBLICATION.
+    * Created lazily on the first serializer() call, using LazyThreadSafetyMode.PUBLICATION.
     */
    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
          () -> new ObjectSerializer<>("com.evbeno.features.settings.ui.settings.SettingsDestination", INSTANCE));

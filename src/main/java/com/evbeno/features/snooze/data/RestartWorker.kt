@@ -46,7 +46,7 @@ class RestartWorker(
         val status = appState.first()
         // Enabled means on or snoozed; any other status (turned off) ends the work as failure, and the service is not started.
         if (status !is ConnectedState && status !is SnoozedState) return Result.failure()
-        // The cast requires the injected AdBlocker to be AdBlockerImpl. Any other implementation
+        // The cast requires the injected AdBlocker to be ServiceController. Any other implementation
         // makes doWork throw ClassCastException.
         val blocker = adBlocker as ServiceController
         val appContext = blocker.context
