@@ -96,29 +96,25 @@ class HomeScreenCoordinator(
      * viewModelScope.
      */
     fun onPowerButtonClick() {
-        val perm = vpnPermissionHandler.vpnState.value
-        val nav = navHostController
-        val vm = viewModel
-
-        if (perm != PermissionState.Granted) {
-            nav.navigate(VpnDisclaimerDestination)
+        if (vpnPermissionHandler.vpnState.value != PermissionState.Granted) {
+            navHostController.navigate(VpnDisclaimerDestination)
             return
         }
         // While blocking is on, the button offers the snooze sheet instead.
-        if (vm.uiState.value.adBlockingState.status is ConnectedState) {
-            nav.navigate(SnoozeDestination.INSTANCE)
+        if (viewModel.uiState.value.adBlockingState.status is ConnectedState) {
+            navHostController.navigate(SnoozeDestination.INSTANCE)
             return
         }
 
         Timber.d("Starting AdBlock")
-        vm.viewModelScope.launch {
-            val result = vm.startAdBlockingUseCase()
+        viewModel.viewModelScope.launch {
+            val result = viewModel.startAdBlockingUseCase()
             // A start failure is only logged here.
             result.exceptionOrNull()?.let { Timber.e(it, "Failed to start AdBlock") }
         }
         // Checked right after launching the start, not after it completes.
         if (permissionsCoordinator.showRationale) {
-            nav.navigate(NotificationsPopupDestination)
+            navHostController.navigate(NotificationsPopupDestination)
             analyticsWrapper.onEvent(NotificationsPopupShown.INSTANCE)
         }
     }

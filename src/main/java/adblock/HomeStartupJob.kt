@@ -7,7 +7,6 @@ class HomeStartupJob(
      * Suspends for as long as the dismissal flow keeps emitting.
      */
     suspend fun run() {
-        val vm = coordinator.viewModel
-        vm.isSurveyDismissedUseCase().collect(AdBlockingStateCollector(coordinator))
+        coordinator.viewModel.isSurveyDismissedUseCase().collect(AdBlockingStateCollector(coordinator))
     }
 }

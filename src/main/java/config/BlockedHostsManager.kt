@@ -37,10 +37,8 @@ class BlockedHostsManager(
                     val hosts =
                         blockedHostsRepository.getBlockedHostsInRange(TimeRange(now - 1.days, now)).first()
                     // associateBy keeps the last entry for a host that appears more than once.
-                    val snapshot =
-                        hosts.associateBy { it.host }
                     // The whole map is replaced rather than mutated in place.
-                    blockedHosts = snapshot
+                    blockedHosts = hosts.associateBy { it.host }
                 }
         }
     }

@@ -30,7 +30,6 @@ public final class PausedState extends ConnectionState {
 
     @Override
     public final String toString() {
-        String formattedDuration = this.duration + "ms";
-        return "Paused(duration=" + formattedDuration + ", pausedAtMs=" + this.pausedAtMs + ")";
+        return "Paused(duration=" + this.duration + "ms, pausedAtMs=" + this.pausedAtMs + ")";
     }
 }

@@ -42,8 +42,7 @@ class RestartWorker(
         // Only the first emitted status is read. A later change to the status does not affect this
         // run.
         Timber.i("Starting service after reanimation")
-        val appState = adBlockerStatusRepository.observeStatus()
-        val status = appState.first()
+        val status = adBlockerStatusRepository.observeStatus().first()
         // Enabled means on or snoozed; any other status (turned off) ends the work as failure, and the service is not started.
         if (status !is ConnectedState && status !is SnoozedState) return Result.failure()
         // The cast requires the injected AdBlocker to be ServiceController. Any other implementation
