@@ -67,14 +67,11 @@ object ServiceAgent {
         if (named.isNullOrBlank()) return null
         val hasPort = if (named.startsWith("[")) "]:" in named else named.count { it == ':' } == 1
         val host = (if (hasPort) named.substringBeforeLast(':') else named).removePrefix("[").removeSuffix("]")
-        val port = if (hasPort) named.substringAfterLast(':').toIntOrNull() ?: return null else 53
+        val port = if (hasPort) named.substringAfterLast(':').toIntOrNull()?.takeIf { it in 0..65535 } ?: return null else 53
         return try {
             InetSocketAddress(InetAddress.getByName(host), port)
         } catch (e: UnknownHostException) {
             Timber.w(e, "Upstream DNS server could not be resolved")
-            null
-        } catch (e: IllegalArgumentException) {
-            Timber.w(e, "Upstream DNS server setting is not valid")
             null
         }
     }
