@@ -19,7 +19,6 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.UnsupportedEncodingException
 import java.lang.reflect.Method
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -301,7 +300,11 @@ class HttpExchange(@JvmField val strict: Boolean) {
                     headerText.append(body.toByteArray(Charsets.UTF_8).size)
                 }
             } else {
-                headerText.append(body.toByteArray(Charsets.UTF_8).size)
+                try {
+                    headerText.append(body.toByteArray(Charset.forName(charsetName!!)).size)
+                } catch (e: Exception) {
+                    headerText.append(body.toByteArray(Charsets.UTF_8).size)
+                }
             }
             val lineEndOut = arrayOfNulls<Any>(1)
             decodeBlock("", TextUtils.indexOf("", '0', 0) + 3, lineEndOut)
@@ -313,14 +316,10 @@ class HttpExchange(@JvmField val strict: Boolean) {
         val headerBlock = headerText.append((tailOut[0] as String).intern()).toString()
         val headBytes = head.toByteArray(Charsets.UTF_8)
         val headerBytes = headerBlock.toByteArray(Charsets.UTF_8)
-        val bodyBytes = body.toByteArray(Charsets.UTF_8)
-        val response = ByteBuffer.allocate(headBytes.size + headerBytes.size + bodyBytes.size + 2)
-        (response as Buffer).clear()
-        response.put(head.toByteArray(Charsets.UTF_8))
-        response.put(headerBlock.toByteArray(Charsets.UTF_8))
+        var bodyBytes = ByteArray(0)
         try {
             if (CodecRegistry.forEncoding(contentEncoding) == null) {
-                response.put(body.toByteArray(Charset.forName(charsetName!!)))
+                bodyBytes = body.toByteArray(Charset.forName(charsetName!!))
             } else {
                 var encoded = body.toByteArray(Charset.forName(charsetName!!))
                 if (encoded.isNotEmpty()) {
@@ -332,13 +331,18 @@ class HttpExchange(@JvmField val strict: Boolean) {
                 }
                 val turn = flowCounter + 41
                 flowToggle = turn % 128
-                response.put(encoded)
+                bodyBytes = encoded
             }
         } catch (e: Exception) {
             val messageOut = arrayOfNulls<Any>(1)
             decodeBlock("", 36 - TextUtils.indexOf("", '0', 0, 0), messageOut)
             DiagnosticsHelper.instance?.logError((messageOut[0] as String).intern(), e)
         }
+        val response = ByteBuffer.allocate(headBytes.size + headerBytes.size + bodyBytes.size + 2)
+        (response as Buffer).clear()
+        response.put(head.toByteArray(Charsets.UTF_8))
+        response.put(headerBlock.toByteArray(Charsets.UTF_8))
+        response.put(bodyBytes)
         (response as Buffer).flip()
         return response
     }
@@ -424,7 +428,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                 } else {
                     try {
                         body = String(bodyStream!!.toByteArray(), Charset.forName(charsetName!!))
-                    } catch (e: UnsupportedEncodingException) {
+                    } catch (e: IllegalArgumentException) {
                         val packed = ExpandableListView.getPackedPositionForChild(0, 0)
                         val out = arrayOfNulls<Any>(1)
                         decodeTable(
@@ -757,7 +761,7 @@ class HttpExchange(@JvmField val strict: Boolean) {
                                 View.combineMeasuredStates(0, 0) + 1, colonOut
                             )
                             val colon = (colonOut[0] as String).intern()
-                            val rawFields = Regex(colon).split(headerLine)
+                            val rawFields = Regex(colon).split(headerLine, 2)
                             var keptFields: List<String> = emptyList()
                             if (rawFields.isNotEmpty()) {
                                 val next = flowToggle + 111

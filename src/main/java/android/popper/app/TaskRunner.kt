@@ -594,6 +594,8 @@ class TaskRunner : LoadRequest(0) {
                 AudioTrack.getMaxVolume()
                 TextUtils.lastIndexOf("", '0')
                 e.message
+                // a body cut off midway is reported as a failure, not as the whole response
+                error = e
                 break
             }
             val step = spareA + 41
