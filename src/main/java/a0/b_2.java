@@ -17,8 +17,8 @@ public final class b_2 extends ContinuationImpl {
     public final c_2 E;
 
     public b_2(c_2 requester, Continuation completion) {
-        this.E = requester;
         super(completion);
+        this.E = requester;
     }
 
     @Override

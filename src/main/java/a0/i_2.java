@@ -25,11 +25,11 @@ public final class i_2 extends SuspendLambda implements Function2 {
     public final Function0 E;
 
     public i_2(j_2 node, v_2 childCoordinates, Function0 rectProvider, Function0 fallbackRect, Continuation continuation) {
+        super(2, continuation);
         this.B = node;
         this.C = childCoordinates;
         this.D = rectProvider;
         this.E = fallbackRect;
-        super(2, continuation);
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ActionContinuation extends ContinuationImpl {
     public final WinbackCoordinator coordinator;
 
     public ActionContinuation(WinbackCoordinator winbackCoordinator, ContinuationImpl completion) {
-        this.coordinator = winbackCoordinator;
         super(completion);
+        this.coordinator = winbackCoordinator;
     }
 
     @Override

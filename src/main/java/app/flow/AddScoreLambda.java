@@ -25,9 +25,9 @@ public final class AddScoreLambda extends SuspendLambda implements Function2 {
     public final ScoreRepository key;
 
     public AddScoreLambda(ScoreRepository repository, Score score, Continuation<? super AddScoreLambda> continuation) {
+        super(2, continuation);
         this.key = repository;
         this.amount = score;
-        super(2, continuation);
     }
 
     @Override

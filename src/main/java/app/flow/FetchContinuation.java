@@ -17,8 +17,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final ActionHandler source;
 
     public FetchContinuation(ActionHandler source, ContinuationImpl completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public final Loader source;
 
     public LoadContinuation(Loader source, ContinuationImpl completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

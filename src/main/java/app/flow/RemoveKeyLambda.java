@@ -23,8 +23,8 @@ public final class RemoveKeyLambda extends SuspendLambda implements Function2 {
     public final ScoreRepository key;
 
     public RemoveKeyLambda(ScoreRepository repository, Continuation<? super RemoveKeyLambda> continuation) {
-        this.key = repository;
         super(2, continuation);
+        this.key = repository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public final FlowDispatcher owner;
 
     public ResultContinuation(FlowDispatcher owner, Continuation<? super ResultContinuation> completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ScopeContinuation extends ContinuationImpl {
     public final FlowDispatcher owner;
 
     public ScopeContinuation(FlowDispatcher owner, Continuation<? super ScopeContinuation> completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class SelectionSyncLambda extends SuspendLambda implements Function
     public final Function1 onResult;
 
     public SelectionSyncLambda(WinbackCoordinator winbackCoordinator, Function1 onResult, Continuation<? super SelectionSyncLambda> continuation) {
+        super(2, continuation);
         this.owner = winbackCoordinator;
         this.onResult = onResult;
-        super(2, continuation);
     }
 
     @Override

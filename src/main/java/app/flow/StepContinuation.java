@@ -13,8 +13,8 @@ public final class StepContinuation extends ContinuationImpl {
     public final FrameParser owner;
 
     public StepContinuation(FrameParser owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
